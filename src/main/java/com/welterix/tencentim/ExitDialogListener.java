@@ -1,0 +1,27 @@
+package com.welterix.tencentim;
+
+import com.welterix.dialog.CustomerDialog;
+
+/**
+ * Does the same teardown as TxPushAty.onFinish, but needs mLivePusher to be non-null.
+ */
+class ExitDialogListener implements CustomerDialog.Listener {
+    final TxPushAty aty;
+
+    ExitDialogListener(TxPushAty aty) {
+        this.aty = aty;
+    }
+
+    @Override
+    public void onSure() {
+        aty.finish();
+        aty.mLivePusher.stopPusher();
+        aty.mLivePusher.stopCameraPreview(true);
+        TuiKitUtils.dismissGroup(aty.groupId);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.welterix.utils;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public class RecyclerUtils {
+    public static LinearLayoutManager getNoScrollLinearLayoutManager(Context context){
+        // Vertical scrolling is turned off, so this RecyclerView never scrolls vertically by
+        // itself.
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context){
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        };
+        return linearLayoutManager;
+    }
+
+    public static LinearLayoutManager getHorizontalLinearLayoutManager(Context context){
+        // Passing false keeps the items in left-to-right order.
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
+        return linearLayoutManager;
+    }
+}
