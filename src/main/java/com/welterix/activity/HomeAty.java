@@ -1,0 +1,72 @@
+package com.welterix.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.welterix.R;
+import com.welterix.base.BaseAty;
+
+/**
+ * The home screen: the orders, store, messages and mine tabs. All four fragments are made at
+ * start and shown one at a time.
+ */
+public class HomeAty extends BaseAty {
+
+    private static int systemUnRead;
+
+    private final Fragment[] fragments = new Fragment[4];
+    private TextView[] tabs;
+
+    public static void newInstance(Activity activity) {
+        Intent intent = new Intent(activity, HomeAty.class);
+        activity.startActivity(intent);
+    }
+
+    public static int getSystemUnRead() {
+        return systemUnRead;
+    }
+
+    public static void setSystemUnRead(int unRead) {
+        systemUnRead = unRead;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.aty_home);
+        tabs = new TextView[]{findViewById(R.id.tv_tab_order), findViewById(R.id.tv_tab_store),
+                findViewById(R.id.tv_tab_msg), findViewById(R.id.tv_tab_mine)};
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                transaction.add(R.id.fl_content, fragment).hide(fragment);
+            }
+        }
+        transaction.commitNow();
+        for (int i = 0; i < tabs.length; i++) {
+            final int index = i;
+            tabs[i].setOnClickListener(v -> select(index));
+        }
+        select(0);
+    }
+
+    private void select(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            tabs[i].setSelected(i == index);
+            if (fragments[i] != null) {
+                if (i == index) {
+                    transaction.show(fragments[i]);
+                } else {
+                    transaction.hide(fragments[i]);
+                }
+            }
+        }
+        transaction.commit();
+    }
+}

@@ -1,0 +1,60 @@
+package com.welterix.constent;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.welterix.base.MyApp;
+import com.welterix.bean.UserInfoBean;
+import com.welterix.utils.GsonUtils;
+
+/**
+ * The session: the signed-in store's user, id and token, kept in the app's preferences so that a
+ * restart finds them.
+ */
+public class Constent {
+
+    public static final String[] WEEK_DAY = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+
+    private static final String SESSION = "session";
+
+    private static UserInfoBean userInfo;
+
+    private static SharedPreferences prefs() {
+        return MyApp.getContext().getSharedPreferences(SESSION, Context.MODE_PRIVATE);
+    }
+
+    public static UserInfoBean getUserInfo() {
+        if (userInfo == null) {
+            userInfo = GsonUtils.INSTANCE.getBean(prefs().getString("user", null), UserInfoBean.class);
+        }
+        return userInfo;
+    }
+
+    /**
+     * A copy of the stored user, to edit without touching the stored one.
+     */
+    public static UserInfoBean getnewUserInfo() {
+        return GsonUtils.INSTANCE.getBean(GsonUtils.INSTANCE.gson.toJson(getUserInfo()), UserInfoBean.class);
+    }
+
+    public static void setUserInfo(UserInfoBean user) {
+        userInfo = user;
+        prefs().edit().putString("user", user == null ? null : GsonUtils.INSTANCE.gson.toJson(user)).commit();
+    }
+
+    public static String getStoreId() {
+        return prefs().getString("storeId", "");
+    }
+
+    public static void setStoreId(String storeId) {
+        prefs().edit().putString("storeId", storeId == null ? "" : storeId).commit();
+    }
+
+    public static String getToken() {
+        return prefs().getString("token", "");
+    }
+
+    public static void setToken(String token) {
+        prefs().edit().putString("token", token == null ? "" : token).commit();
+    }
+}

@@ -1,0 +1,10 @@
+package com.welterix.utils;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventBusUtils {
+
+    public static void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+}
