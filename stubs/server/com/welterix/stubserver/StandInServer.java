@@ -104,6 +104,20 @@ public class StandInServer {
             return file;
         });
         LoginApi.register(this);
+        // issue 4
+        // issue 5
+        // issue 6
+        // issue 7
+        // issue 8
+        // issue 9
+        // issue 10
+        // issue 11
+        // issue 12
+        // issue 13
+        // issue 14
+        // issue 15
+        // issue 16
+        // issue 17
     }
 
     public void route(String method, String pattern, Handler handler) {
