@@ -112,6 +112,7 @@ public class StandInServer {
         // issue 9
         // issue 10
         // issue 11
+        OrderSetApi.register(this);
         // issue 12
         // issue 13
         // issue 14
