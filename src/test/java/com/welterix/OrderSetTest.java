@@ -93,8 +93,8 @@ public class OrderSetTest extends AppTest {
         waitFor("days 0 and 1 ticked", () -> "0,1".equals(ticked(days)));
         click(row(days, 2));
         click(days, R.id.tv_right);
-        waitFor("the days saved", () -> "0,1,2".equals(stored("bookingSet")));
-        assertTrue(days.isFinishing());
+        waitFor("the screen closed", days::isFinishing);
+        assertEquals("0,1,2", stored("bookingSet"));
     }
 
     @Test
