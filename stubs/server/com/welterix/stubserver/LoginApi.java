@@ -45,7 +45,10 @@ class LoginApi {
             st.checkSms(r.s("phone"), r.s("token"), r.s("code"));
             JsonObject store = r.s("storeId") == null || r.s("storeId").isEmpty() ? st.storeByAccount(r.s("phone")) : st.store(r.s("storeId"));
             if (store == null) throw new StandInServer.ApiError("该手机号未注册");
-            store.addProperty("payPassword", r.s("newPwd"));
+            if (!r.s("phone").equals(str(store, "account")) && !r.s("phone").equals(str(store, "phone"))) {
+                throw new StandInServer.ApiError("手机号与店铺不符");
+            }
+            PasswordApi.setPayPassword(store, r.s("newPwd"));
             return null;
         });
         s.route("GET", "store/store/getInfo/{storeId}", r -> st.user(st.store(r.p("storeId"))));

@@ -107,6 +107,7 @@ public class StandInServer {
         // issue 4
         // issue 5
         // issue 6
+        PasswordApi.register(this);
         // issue 7
         // issue 8
         // issue 9

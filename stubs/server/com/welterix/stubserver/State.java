@@ -84,6 +84,15 @@ public class State {
         return last;
     }
 
+    /**
+     * Checks a pay password the app sends (withdrawal, account change, payPasswordVerifica);
+     * throws the refusal the app shows.
+     */
+    public void checkPayPassword(JsonObject store, String psd) {
+        if (str(store, "payPassword").isEmpty()) throw new StandInServer.ApiError("请先设置支付密码");
+        if (!str(store, "payPassword").equals(psd)) throw new StandInServer.ApiError("支付密码错误");
+    }
+
     public String login(JsonObject store) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, str(store, "storeId"));
