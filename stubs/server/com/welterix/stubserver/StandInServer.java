@@ -110,6 +110,7 @@ public class StandInServer {
         // issue 7
         // issue 8
         // issue 9
+        ActivityApi.register(this);
         // issue 10
         // issue 11
         // issue 12

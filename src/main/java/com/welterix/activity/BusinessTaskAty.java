@@ -140,7 +140,7 @@ public class BusinessTaskAty extends BaseNoTopAty{
     private void loadLater(){
         // When there is no task list, all three panels are hidden and confirming the dialog closes
         // the screen.
-        if(bean.getActTask()==null||bean.getActTask().size()<0) {
+        if(bean.getActTask()==null||bean.getActTask().isEmpty()) {
             new TipsDialog(getActivity()).show("获取不到商家任务！", new TipsDialog.OnDialogListener() {
                 @Override
                 public void onSure() {
