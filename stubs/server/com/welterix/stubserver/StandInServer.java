@@ -111,6 +111,7 @@ public class StandInServer {
         // issue 7
         // issue 8
         // issue 9
+        ActivityApi.register(this);
         // issue 10
         // issue 11
         OrderSetApi.register(this);
