@@ -113,6 +113,7 @@ public class StandInServer {
         // issue 10
         // issue 11
         // issue 12
+        OrderApi.register(this);
         // issue 13
         // issue 14
         // issue 15

@@ -142,11 +142,12 @@ public enum BleClient {
     }
 
     /**
-     * A cached device is returned as is. Otherwise this reconnects to the stored MAC and caches
-     * both device and MAC on success. A disconnect after onRes also reports onFail.
+     * A cached device is returned while it is still connected. Otherwise this reconnects to the
+     * stored MAC and caches both device and MAC on success. A disconnect after onRes also reports
+     * onFail.
      */
     public void getConnected(GetConnectedCallBack callBack){
-        if(Constent.getBleDevice()!=null){
+        if(Constent.getBleDevice()!=null&&isConnected(Constent.getBleDevice())){
             callBack.onRes(Constent.getBleDevice());
             return;
         }

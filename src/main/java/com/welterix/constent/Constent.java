@@ -3,6 +3,7 @@ package com.welterix.constent;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.clj.fastble.data.BleDevice;
 import com.welterix.base.MyApp;
 import com.welterix.bean.UserInfoBean;
 import com.welterix.utils.GsonUtils;
@@ -56,5 +57,25 @@ public class Constent {
 
     public static void setToken(String token) {
         prefs().edit().putString("token", token == null ? "" : token).commit();
+    }
+
+    private static BleDevice bleDevice;
+
+    /** The printer connected now: a connection ends with the app, so it is kept in memory only. */
+    public static BleDevice getBleDevice() {
+        return bleDevice;
+    }
+
+    public static void setBleDevice(BleDevice device) {
+        bleDevice = device;
+    }
+
+    /** The MAC of the printer chosen last, kept so that printing reconnects to it. */
+    public static String getBleMac() {
+        return prefs().getString("bleMac", "");
+    }
+
+    public static void setBleMac(String mac) {
+        prefs().edit().putString("bleMac", mac == null ? "" : mac).commit();
     }
 }

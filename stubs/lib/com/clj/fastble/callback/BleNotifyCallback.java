@@ -1,0 +1,15 @@
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+/**
+ * Stand-in for FastBle's BleNotifyCallback (com.clj.fastble), which can't be had.
+ */
+public abstract class BleNotifyCallback {
+
+    public abstract void onNotifySuccess();
+
+    public abstract void onNotifyFailure(BleException exception);
+
+    public abstract void onCharacteristicChanged(byte[] data);
+}
