@@ -116,6 +116,7 @@ public class StandInServer {
         // issue 11
         OrderSetApi.register(this);
         // issue 12
+        OrderApi.register(this);
         // issue 13
         // issue 14
         // issue 15
