@@ -114,6 +114,7 @@ public class StandInServer {
         // issue 11
         // issue 12
         // issue 13
+        ImApi.register(this);
         // issue 14
         // issue 15
         // issue 16

@@ -32,6 +32,7 @@ public class State {
         smsCodes.clear();
         sessions.clear();
         files.clear();
+        ImApi.importAccounts(this);
     }
 
     public JsonArray stores() {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welterix.R;
 import com.welterix.base.BaseAty;
+import com.welterix.fragment.MsgFragment;
 
 /**
  * The home screen: the orders, store, messages and mine tabs. All four fragments are made at
@@ -39,6 +40,7 @@ public class HomeAty extends BaseAty {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_home);
+        fragments[2] = MsgFragment.newInstance();
         tabs = new TextView[]{findViewById(R.id.tv_tab_order), findViewById(R.id.tv_tab_store),
                 findViewById(R.id.tv_tab_msg), findViewById(R.id.tv_tab_mine)};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

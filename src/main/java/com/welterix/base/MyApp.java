@@ -3,6 +3,8 @@ package com.welterix.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.tencent.qcloud.tim.uikit.TUIKit;
+
 /**
  * The application: keeps the one instance so that static helpers (Constent, ConstentURL,
  * BleClient) reach a Context.
@@ -15,6 +17,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        TUIKit.init(this);
     }
 
     public static MyApp getApp() {

@@ -57,4 +57,13 @@ public class Constent {
     public static void setToken(String token) {
         prefs().edit().putString("token", token == null ? "" : token).commit();
     }
+
+    /** The IM id of the system account that sends the notices (ChatIdUtils asks the server). */
+    public static String getSystemId() {
+        return prefs().getString("systemId", "");
+    }
+
+    public static void setSystemId(String systemId) {
+        prefs().edit().putString("systemId", systemId).commit();
+    }
 }

@@ -132,13 +132,14 @@ public class MsgFragment extends BaseFragment {
                 // it sets the home unread count and posts REFRESH_SYSTEM_COUNT, which refreshes
                 // MineFragment's badge.
                 for (int i = 0; i < provider.getDataSource().size(); i++) {
-                    // finalI copies the loop index so the asynchronous listener can capture it.
-                    int finalI = i;
+                    // The row is taken now: by the time the listener runs, "lite" rows may have
+                    // been deleted from the same list and the index may point elsewhere.
+                    ConversationInfo info = provider.getDataSource().get(i);
                     ChatIdUtils.getSystemId(getActivity(), new ChatIdUtils.GetSystemIdListener() {
                         @Override
                         public void onGet(String id) {
-                            if (provider.getDataSource().get(finalI).getId().equals(id)){
-                                HomeAty.setSystemUnRead(provider.getDataSource().get(finalI).getUnRead());
+                            if (info.getId().equals(id)){
+                                HomeAty.setSystemUnRead(info.getUnRead());
                                 EventBusUtils.post(MyEvent.REFRESH_SYSTEM_COUNT);
                             }
                         }

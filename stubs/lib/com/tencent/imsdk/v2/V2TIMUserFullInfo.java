@@ -1,0 +1,26 @@
+package com.tencent.imsdk.v2;
+
+/** Stand-in for Tencent IM (see StandInCloud): an account's profile. */
+public class V2TIMUserFullInfo {
+    final String userID;
+    String nickName;
+    String faceUrl;
+
+    V2TIMUserFullInfo(String userID, String nickName, String faceUrl) {
+        this.userID = userID;
+        this.nickName = nickName;
+        this.faceUrl = faceUrl;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+}
