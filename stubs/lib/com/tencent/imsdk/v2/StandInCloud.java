@@ -150,14 +150,12 @@ public final class StandInCloud {
             owners.add(from);
             if (!account(to).userID.equals(from)) owners.add(to);
         }
-        m.msgID = "msg_" + (++seq);
-        m.seq = seq;
+        m.seq = ++seq;
         m.userID = from;
         m.nickName = sender.nickName;
         m.faceUrl = sender.faceUrl;
         m.groupID = groupID;
         m.receiver = to;
-        m.timestamp = System.currentTimeMillis() / 1000;
         for (String owner : owners) {
             String peer = groupID != null ? groupID : owner.equals(from) ? to : from;
             String id = (groupID != null ? "group_" : "c2c_") + peer;
@@ -173,15 +171,13 @@ public final class StandInCloud {
 
     static V2TIMConversation snapshot(Conv c) {
         String name = c.peer;
-        String face = "";
         if (c.type == V2TIMConversation.V2TIM_GROUP) {
             if (groups.containsKey(c.peer)) name = groups.get(c.peer).name;
         } else if (accounts.containsKey(c.peer)) {
             V2TIMUserFullInfo a = accounts.get(c.peer);
             if (a.nickName != null && !a.nickName.isEmpty()) name = a.nickName;
-            face = a.faceUrl;
         }
-        return new V2TIMConversation(c.id, c.type, c.peer, name, face, c.unread,
+        return new V2TIMConversation(c.id, c.type, c.peer, name, c.unread,
                 c.messages.isEmpty() ? null : c.messages.get(c.messages.size() - 1));
     }
 }

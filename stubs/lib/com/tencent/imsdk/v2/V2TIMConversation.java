@@ -9,16 +9,14 @@ public class V2TIMConversation {
     private final int type;
     private final String peer;
     private final String showName;
-    private final String faceUrl;
     private final int unreadCount;
     private final V2TIMMessage lastMessage;
 
-    V2TIMConversation(String conversationID, int type, String peer, String showName, String faceUrl, int unreadCount, V2TIMMessage lastMessage) {
+    V2TIMConversation(String conversationID, int type, String peer, String showName, int unreadCount, V2TIMMessage lastMessage) {
         this.conversationID = conversationID;
         this.type = type;
         this.peer = peer;
         this.showName = showName;
-        this.faceUrl = faceUrl;
         this.unreadCount = unreadCount;
         this.lastMessage = lastMessage;
     }
@@ -43,10 +41,6 @@ public class V2TIMConversation {
     /** The other user's nickname (else id), or the group's name. */
     public String getShowName() {
         return showName;
-    }
-
-    public String getFaceUrl() {
-        return faceUrl;
     }
 
     public int getUnreadCount() {

@@ -8,15 +8,7 @@ public class V2TIMGroupMemberInfo {
         this.user = user;
     }
 
-    public String getUserID() {
-        return user.userID;
-    }
-
     public String getNickName() {
         return user.nickName;
-    }
-
-    public String getFaceUrl() {
-        return user.faceUrl;
     }
 }

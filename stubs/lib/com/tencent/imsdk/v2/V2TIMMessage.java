@@ -1,20 +1,18 @@
 package com.tencent.imsdk.v2;
 
 /**
- * Stand-in for Tencent IM (see StandInCloud): a message. The sender's id, name and face and the
- * time are filled when it is sent; isSelf tells whether the signed-in user sent it.
+ * Stand-in for Tencent IM (see StandInCloud): a message. The sender's id, name and face are
+ * filled when it is sent; isSelf tells whether the signed-in user sent it.
  */
 public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
 
-    String msgID;
     String userID;
     String nickName;
     String faceUrl;
     String groupID;
     String receiver;
-    long timestamp;
     long seq;
     final int elemType;
     V2TIMTextElem textElem;
@@ -29,10 +27,6 @@ public class V2TIMMessage {
     V2TIMMessage(byte[] data) {
         elemType = V2TIM_ELEM_TYPE_CUSTOM;
         customElem = new V2TIMCustomElem(data);
-    }
-
-    public String getMsgID() {
-        return msgID;
     }
 
     /** The sender's account. */
@@ -53,11 +47,6 @@ public class V2TIMMessage {
         return groupID;
     }
 
-    /** Seconds since the epoch, when sent. */
-    public long getTimestamp() {
-        return timestamp;
-    }
-
     public int getElemType() {
         return elemType;
     }
@@ -72,10 +61,6 @@ public class V2TIMMessage {
 
     public String getCloudCustomData() {
         return cloudCustomData;
-    }
-
-    public void setCloudCustomData(String data) {
-        cloudCustomData = data;
     }
 
     public boolean isSelf() {

@@ -3,8 +3,8 @@ package com.tencent.imsdk.v2;
 /** Stand-in for Tencent IM (see StandInCloud): an account's profile. */
 public class V2TIMUserFullInfo {
     final String userID;
-    String nickName;
-    String faceUrl;
+    final String nickName;
+    final String faceUrl;
 
     V2TIMUserFullInfo(String userID, String nickName, String faceUrl) {
         this.userID = userID;
@@ -12,15 +12,7 @@ public class V2TIMUserFullInfo {
         this.faceUrl = faceUrl;
     }
 
-    public String getUserID() {
-        return userID;
-    }
-
     public String getNickName() {
         return nickName;
-    }
-
-    public String getFaceUrl() {
-        return faceUrl;
     }
 }

@@ -14,19 +14,15 @@ public class ConversationInfo {
     private int type = TYPE_COMMON;
     private String id;
     private String conversationId;
-    private boolean isGroup;
     private String title;
-    private String iconUrl;
     private int unRead;
     private long orderKey;
     private MessageInfo lastMessage;
 
     public ConversationInfo(V2TIMConversation c) {
-        isGroup = c.getType() == V2TIMConversation.V2TIM_GROUP;
-        id = isGroup ? c.getGroupID() : c.getUserID();
+        id = c.getType() == V2TIMConversation.V2TIM_GROUP ? c.getGroupID() : c.getUserID();
         conversationId = c.getConversationID();
         title = c.getShowName();
-        iconUrl = c.getFaceUrl();
         unRead = c.getUnreadCount();
         orderKey = c.getOrderKey();
         lastMessage = c.getLastMessage() == null ? null : new MessageInfo(c.getLastMessage());
@@ -44,16 +40,8 @@ public class ConversationInfo {
         return conversationId;
     }
 
-    public boolean isGroup() {
-        return isGroup;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
     }
 
     public int getUnRead() {
