@@ -118,6 +118,7 @@ public class StandInServer {
         // issue 12
         OrderApi.register(this);
         // issue 13
+        ImApi.register(this);
         // issue 14
         // issue 15
         // issue 16

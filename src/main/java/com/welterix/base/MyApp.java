@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.welterix.bluetooth.BleClient;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 
 /**
  * The application: keeps the one instance so that static helpers (Constent, ConstentURL,
@@ -18,6 +19,7 @@ public class MyApp extends Application {
         super.onCreate();
         app = this;
         BleClient.INSTANCE.initBle();
+        TUIKit.init(this);
     }
 
     public static MyApp getApp() {

@@ -78,4 +78,13 @@ public class Constent {
     public static void setBleMac(String mac) {
         prefs().edit().putString("bleMac", mac == null ? "" : mac).commit();
     }
+
+    /** The IM id of the system account that sends the notices (ChatIdUtils asks the server). */
+    public static String getSystemId() {
+        return prefs().getString("systemId", "");
+    }
+
+    public static void setSystemId(String systemId) {
+        prefs().edit().putString("systemId", systemId).commit();
+    }
 }
