@@ -109,6 +109,7 @@ public class StandInServer {
         // issue 6
         PasswordApi.register(this);
         // issue 7
+        FinanceApi.register(this);
         // issue 8
         // issue 9
         // issue 10

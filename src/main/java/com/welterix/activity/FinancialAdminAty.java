@@ -98,6 +98,7 @@ public class FinancialAdminAty extends BaseAty {
         // A bank-card change refreshes the figures quietly. A pay-password change marks it set, so
         // the next cash-out goes straight to withdrawal.
         switch (event) {
+            case NOTIFY_WITHDRAWAL_ACCOUNT:
             case NOTOFY_BANK_CARD:
                 loadData(false);
                 break;
@@ -187,6 +188,7 @@ public class FinancialAdminAty extends BaseAty {
         adapter = new OrderStatisticsAdapter(new ArrayList<>());
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(adapter);
+        adapter.setEmptyView(emptView);
         swipe.setOnRefreshListener(() -> {
             swipe.setRefreshing(true);
             loadData(false);

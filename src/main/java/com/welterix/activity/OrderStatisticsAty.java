@@ -312,7 +312,7 @@ public class OrderStatisticsAty extends BaseAty {
                         if (bigDecimal == null) {
                             bigDecimal = adapter.getData().get(index).getList().get(i).getAmount();
                         } else {
-                            DoubleUtils.bdAdd(bigDecimal, adapter.getData().get(index).getList().get(i).getAmount());
+                            bigDecimal = DoubleUtils.bdAdd(bigDecimal, adapter.getData().get(index).getList().get(i).getAmount());
                         }
                     }
                 }

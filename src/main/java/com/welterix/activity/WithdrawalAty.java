@@ -27,6 +27,7 @@ import com.welterix.dialog.ToastUtil;
 import com.welterix.event.MyEvent;
 import com.welterix.network.HttpConnection;
 import com.welterix.network.NetAdapter;
+import com.welterix.utils.EventBusUtils;
 import com.welterix.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -227,6 +228,7 @@ public class WithdrawalAty extends BaseAty {
         // Prefills the amount with the full balance, so committing without editing withdraws
         // everything shown.
         etMoney.setText(accountBalance);
+        dBalance = Double.parseDouble(accountBalance);
 
         SelWithdrawalWayAdapter.WithdrawalWayBean bean = listBindWay.get(selId);
         ivBank.setImageResource(bean.getImgId());
@@ -353,6 +355,7 @@ public class WithdrawalAty extends BaseAty {
                     // The returned withdrawId goes to the progress screen. This screen then
                     // finishes, so back does not return to an already submitted form.
                     WithdrawalProgressAty.newInstance(getContext(), sWithdrawcashId);
+                    EventBusUtils.post(MyEvent.NOTOFY_BANK_CARD);
                     finish();
 
                 } catch (JSONException e) {

@@ -48,7 +48,7 @@ public class BalanceFlowAdapter extends BaseQuickAdapter<BalanceFlowBean, BaseVi
         }
 
 
-        tvTime.setText(item.getCreateTime().replace("T", ""));
+        tvTime.setText(item.getCreateTime().replace("T", " "));
         tvBalance.setText("余额：￥" + item.getBalance());
 
 
