@@ -105,6 +105,8 @@ public class StandInServer {
         });
         LoginApi.register(this);
         // issue 4
+        SettleinApi.register(this);
+        OssApi.register(this);
         // issue 5
         // issue 6
         // issue 7

@@ -60,6 +60,18 @@ public class State {
         return user;
     }
 
+    /**
+     * The platform's review of a store under review (status 0), which can't be had: passed, the
+     * store is approved (status 2); refused, it goes back to the owner (status 1) with the reason.
+     */
+    public synchronized JsonObject audit(String storeId, boolean pass, String reason) {
+        JsonObject store = store(storeId);
+        if (store.get("status").getAsInt() != 0) throw new StandInServer.ApiError("店铺不在审核中");
+        store.addProperty("status", pass ? 2 : 1);
+        store.addProperty("auditDes", pass || reason == null ? "" : reason);
+        return store;
+    }
+
     public String sendSms(String phone) {
         String token = UUID.randomUUID().toString();
         String code = String.format("%04d", random.nextInt(10000));

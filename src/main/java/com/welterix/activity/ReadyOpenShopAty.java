@@ -40,6 +40,7 @@ public class ReadyOpenShopAty extends BaseAty {
         setContentView(R.layout.aty_ready_open_shop);
         ((TextView) findViewById(R.id.tv_title)).setText("开店准备");
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.btn_commit).setOnClickListener(v -> SettleinEditorAty.newInstance(getActivity()));
         RecyclerView recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReadyOpenShopAdapter(new ArrayList<>());

@@ -83,7 +83,7 @@ public class SelBusinessCategoryAty extends BaseAty {
         tvTitle.setText("选择分类");
         // A missing extra falls back to 1, which is TYPE_MAIN.
         type = (int) getIntent().getIntExtra("type", 1);
-        listCategory = (List<CategoryDto>) getIntent().getParcelableArrayListExtra("listCategory");
+        listCategory = getIntent().getParcelableArrayListExtra("listCategory");
         initAdapter();
     }
 
@@ -101,8 +101,9 @@ public class SelBusinessCategoryAty extends BaseAty {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mainAdapter.setSelPosition(position);
                 mainAdapter.notifyDataSetChanged();
-                // Picking a top-level entry replaces the child list with that entry's children.
-                // The child adapter's selection index is not touched here.
+                // Picking a top-level entry replaces the child list with that entry's children,
+                // with no child picked among them.
+                viceAdapter.setSelPosition(-1);
                 viceAdapter.setList(mainAdapter.getData().get(position).getSonList());
             }
         });

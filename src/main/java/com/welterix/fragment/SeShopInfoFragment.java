@@ -458,9 +458,7 @@ public class SeShopInfoFragment extends BaseFragment {
 					ssivLogo.setImgurl(listImg.get(3));
 					commit(postUserinfo);
 				} else {
-					Looper.prepare();
 					ToastUtil.showMessage(getContext(), "图片上传失败!请重新提交");
-					Looper.loop();
 				}
 			}
 		});

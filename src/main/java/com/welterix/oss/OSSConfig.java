@@ -1,10 +1,28 @@
 package com.welterix.oss;
 
+import android.content.Context;
+
+import com.welterix.base.MyApp;
+
 public class OSSConfig {
+  /**
+   * The object store's address on this machine, the setting "oss_url" (system_set), as the
+   * server's address is set: unset, the given cloud values below hold.
+   */
+  private static String localUrl() {
+    return MyApp.getContext().getSharedPreferences("system_set", Context.MODE_PRIVATE).getString("oss_url", null);
+  }
+
   /**
    * Object keys are appended to this prefix to form the URL handed back to upload callers.
    */
-  public static final String BASE_PUT_IMG = "http://app-media-bucket.example/";
+  public static String BASE_PUT_IMG() {
+    return localUrl() == null ? "http://app-media-bucket.example/" : localUrl() + BUCKET_NAME + "/";
+  }
+
+  public static String ENDPOINT() {
+    return localUrl() == null ? "oss-cn-hangzhou.aliyuncs.com" : localUrl();
+  }
   public static String OSS_UID = "androidimg";
 
   public static String getOssBaseFile() {
@@ -14,5 +32,7 @@ public class OSSConfig {
   //Bucket 名称
   public static String BUCKET_NAME = "app-media-bucket";
 
-  public static final String STS_SERVER_URL ="https://sts.example/api/sts/oss";
+  public static String STS_SERVER_URL() {
+    return (localUrl() == null ? "https://sts.example/" : localUrl()) + "api/sts/oss";
+  }
 }

@@ -84,7 +84,7 @@ public class OSSUtils {
          * OSSClient的鉴权参数，使用sts方式从授权服务器获取临时凭证
          */
         OSSAuthCredentialsProvider credentialProvider =
-                new OSSAuthCredentialsProvider(OSSConfig.STS_SERVER_URL);
+                new OSSAuthCredentialsProvider(OSSConfig.STS_SERVER_URL());
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
@@ -93,7 +93,7 @@ public class OSSUtils {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
 
 
-        oss = new OSSClient(mContext, "oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
+        oss = new OSSClient(mContext, OSSConfig.ENDPOINT(), credentialProvider, conf);
     }
 
     /**
@@ -199,8 +199,8 @@ public class OSSUtils {
 
                         try {
                             result = oss.putObject(put);
-                            imgs.set(i, OSSConfig.BASE_PUT_IMG + objkey);
-                            Log.d(TAG, "UploadSuccess:" + OSSConfig.BASE_PUT_IMG + objkey);
+                            imgs.set(i, OSSConfig.BASE_PUT_IMG() + objkey);
+                            Log.d(TAG, "UploadSuccess:" + OSSConfig.BASE_PUT_IMG() + objkey);
                             Log.d(TAG, "state" + result.getStatusCode());
                             Log.d(TAG, result.getETag());
                         } catch (ClientException e) {
@@ -282,8 +282,8 @@ public class OSSUtils {
                 PutObjectRequest put = new PutObjectRequest(OSSConfig.BUCKET_NAME, objkey, path);
                 try {
                     result = oss.putObject(put);
-                    str = OSSConfig.BASE_PUT_IMG + objkey;
-                    Log.d(TAG, "UploadSuccess:" + OSSConfig.BASE_PUT_IMG + objkey);
+                    str = OSSConfig.BASE_PUT_IMG() + objkey;
+                    Log.d(TAG, "UploadSuccess:" + OSSConfig.BASE_PUT_IMG() + objkey);
                     Log.d(TAG, "state" + result.getStatusCode());
                     Log.d(TAG, result.getETag());
                     Gson gson = new Gson();
