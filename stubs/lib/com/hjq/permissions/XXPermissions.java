@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,8 @@ import java.util.List;
 /**
  * Stand-in for XXPermissions (com.hjq.permissions), which no registry serves: the members the app
  * calls, handing on to the platform's permission check and request. Permissions already held are
- * granted at once; the others are asked for through a headless fragment that takes the answer.
+ * granted at once; the others are asked for through a headless fragment that takes the answer,
+ * but the overlay permission, which only its settings page grants.
  */
 public final class XXPermissions {
 
@@ -49,12 +51,17 @@ public final class XXPermissions {
     public void request(OnPermissionCallback callback) {
         List<String> missing = new ArrayList<>();
         for (String p : permissions) {
-            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
+            if (!isGranted(context, p)) {
                 missing.add(p);
             }
         }
         if (missing.isEmpty()) {
             callback.onGranted(new ArrayList<>(permissions), true);
+            return;
+        }
+        if (missing.contains(Permission.SYSTEM_ALERT_WINDOW)) {
+            // no dialog can grant it: the caller sends the user to its settings page
+            callback.onDenied(missing, true);
             return;
         }
         FragmentActivity activity = fragment != null ? fragment.getActivity() : findActivity(context);
@@ -65,13 +72,26 @@ public final class XXPermissions {
         activity.getSupportFragmentManager().beginTransaction().add(request, "permissions").commitAllowingStateLoss();
     }
 
-    /** Opens the app's page in the system settings, where the user can grant what was denied. */
-    public static void startPermissionActivity(Context context, List<String> permissions) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    public static boolean isGranted(Context context, String permission) {
+        if (Permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
         }
-        context.startActivity(intent);
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Opens the system settings where the user can grant what was denied (the overlay page for
+     * SYSTEM_ALERT_WINDOW, else the app's page); an Activity gets the return as request 1025.
+     */
+    public static void startPermissionActivity(Context context, List<String> permissions) {
+        String page = permissions.contains(Permission.SYSTEM_ALERT_WINDOW) ? Settings.ACTION_MANAGE_OVERLAY_PERMISSION : Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
+        Intent intent = new Intent(page, Uri.parse("package:" + context.getPackageName()));
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 1025);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 
     private static FragmentActivity findActivity(Context context) {

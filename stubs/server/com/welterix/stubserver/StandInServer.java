@@ -120,6 +120,7 @@ public class StandInServer {
         // issue 13
         ImApi.register(this);
         // issue 14
+        LiveApi.register(this);
         // issue 15
         // issue 16
         // issue 17

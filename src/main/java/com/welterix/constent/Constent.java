@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.clj.fastble.data.BleDevice;
 import com.welterix.base.MyApp;
 import com.welterix.bean.UserInfoBean;
+import com.welterix.tencentim.TxPushAty;
 import com.welterix.utils.GsonUtils;
 
 /**
@@ -86,5 +87,22 @@ public class Constent {
 
     public static void setSystemId(String systemId) {
         prefs().edit().putString("systemId", systemId).commit();
+    }
+
+    /** The reasons a store may give for cancelling an order; the first is preselected. */
+    public static final String[] CANCEL_ORDER_REASON = {"商品已售完", "店铺太忙，无法接单", "顾客要求取消", "其他原因"};
+
+    /** The store's push address for live broadcasts (pushStream from getPushStreamUrl). */
+    public static String getLitePushUrl() {
+        return prefs().getString("litePushUrl", "");
+    }
+
+    public static void setLitePushUrl(String url) {
+        prefs().edit().putString("litePushUrl", url).commit();
+    }
+
+    /** The IM group of the store's live room: "lite" and the store id. */
+    public static String getGroupId() {
+        return TxPushAty.GROUP_FIRST_S + getStoreId();
     }
 }

@@ -115,6 +115,12 @@ public final class StandInCloud {
         send(from, new V2TIMMessage(text), null, groupID);
     }
 
+    /** The backend's query of how many are in a group, its owner included (0 if there is none). */
+    public static synchronized int memberCount(String groupID) {
+        Group g = groups.get(groupID);
+        return g == null ? 0 : g.members.size();
+    }
+
     /** The messages of an account's conversation, oldest first (empty if it has none). */
     public static synchronized List<V2TIMMessage> history(String owner, String conversationID) {
         Conv c = conversations(owner).get(conversationID);
