@@ -110,6 +110,7 @@ public class StandInServer {
         PasswordApi.register(this);
         // issue 7
         // issue 8
+        ReviewApi.register(this);
         // issue 9
         ActivityApi.register(this);
         // issue 10

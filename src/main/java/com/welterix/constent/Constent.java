@@ -87,4 +87,12 @@ public class Constent {
     public static void setSystemId(String systemId) {
         prefs().edit().putString("systemId", systemId).commit();
     }
+
+    /** The star filter of the review list: index 0 is all stars, index i is i stars. */
+    public static final String[] ALL_STAR_MENU = {"全部星级", "1星", "2星", "3星", "4星", "5星"};
+
+    /** Live streaming (and the chat with buyers that comes with it) is part of this build. */
+    public static boolean getLiveEnable() {
+        return true;
+    }
 }

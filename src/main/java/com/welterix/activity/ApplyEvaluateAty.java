@@ -1,0 +1,67 @@
+package com.welterix.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welterix.R;
+import com.welterix.base.BaseAty;
+import com.welterix.dialog.ProgressDialogUtil;
+import com.welterix.dialog.ToastUtil;
+import com.welterix.dto.AppraiseDTO;
+import com.welterix.event.MyEvent;
+import com.welterix.network.HttpConnection;
+import com.welterix.network.NetAdapter;
+import com.welterix.utils.EventBusUtils;
+
+/**
+ * 回复评价: the store's reply to a review; once sent, the review list reloads.
+ */
+public class ApplyEvaluateAty extends BaseAty {
+
+    AppraiseDTO item;
+    EditText etContent;
+
+    public static void newInstance(Context context, AppraiseDTO item) {
+        Intent intent = new Intent(context, ApplyEvaluateAty.class);
+        intent.putExtra("item", item);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.aty_evaluate_edit);
+        item = getIntent().getParcelableExtra("item");
+        ((TextView) findViewById(R.id.tv_title)).setText("回复评价");
+        ((TextView) findViewById(R.id.tv_content)).setText(item.getContent());
+        etContent = findViewById(R.id.et_content);
+        etContent.setHint("请输入回复内容");
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.tv_submit).setOnClickListener(v -> reply());
+    }
+
+    private void reply() {
+        ProgressDialogUtil.showProgressDialog(getActivity());
+        HttpConnection.getInstance().Post(getActivity(), NetAdapter.Put.storeReply(item.getAppraiseId(), etContent.getText().toString().trim()), new HttpConnection.NetWorkCall() {
+            @Override
+            public void OnResponse(String bean, String baseUrl) {
+                ToastUtil.showMessage(getActivity(), "回复成功");
+                EventBusUtils.post(MyEvent.NOTIFY_EVALUATE);
+                finish();
+            }
+
+            @Override
+            public void Faill(String msg, String baseUrl) {
+                ToastUtil.showMessage(getActivity(), msg);
+            }
+
+            @Override
+            public void onFinish() {
+                ProgressDialogUtil.closeProgressDialog();
+            }
+        });
+    }
+}
