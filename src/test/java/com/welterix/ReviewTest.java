@@ -48,7 +48,7 @@ public class ReviewTest extends AppTest {
     private EvaluateAdminAty admin;
 
     @Before
-    public void openReviews() {
+    public void signIn() {
         home = startSignedIn("13800000001", HomeAty.class);
     }
 
