@@ -105,10 +105,13 @@ public class StandInServer {
         });
         LoginApi.register(this);
         // issue 4
+        SettleinApi.register(this);
+        OssApi.register(this);
         // issue 5
         // issue 6
         PasswordApi.register(this);
         // issue 7
+        FinanceApi.register(this);
         // issue 8
         ReviewApi.register(this);
         // issue 9
