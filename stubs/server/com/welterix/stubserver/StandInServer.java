@@ -113,6 +113,7 @@ public class StandInServer {
         // issue 7
         FinanceApi.register(this);
         // issue 8
+        ReviewApi.register(this);
         // issue 9
         ActivityApi.register(this);
         // issue 10
