@@ -150,6 +150,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+        state.base = baseUrl();
         return http.getAddress().getPort();
     }
 

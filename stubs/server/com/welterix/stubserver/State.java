@@ -53,11 +53,22 @@ public class State {
         return null;
     }
 
-    /** The store as the app's UserInfoBean reads it: a set password shows as a mask. */
+    /** The server's own address, for the addresses of the files it serves. */
+    public String base = "";
+
+    /**
+     * The store as the app's UserInfoBean reads it: a set password shows as a mask, the seed's
+     * pictures (paths under files/) as addresses on this server.
+     */
     public JsonObject user(JsonObject store) {
         JsonObject user = store.deepCopy();
         for (String p : PRIVATE) user.remove(p);
         user.addProperty("password", str(store, "loginPassword").isEmpty() ? "" : "******");
+        for (String picture : new String[]{"images", "avatar", "idCardPicture", "healthCertificate"}) {
+            if (!str(user, picture).isEmpty()) {
+                user.addProperty(picture, str(user, picture).replaceAll("(^|,)files/", "$1" + base + "files/"));
+            }
+        }
         return user;
     }
 
