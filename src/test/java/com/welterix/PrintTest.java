@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PrintTest extends AppTest {
 
-    private static final String MAC = "00:11:22:33:44:55";
+    static final String MAC = "00:11:22:33:44:55";
     private static final UUID SERVICE = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb");
 
     private final ByteArrayOutputStream paper = new ByteArrayOutputStream();
@@ -59,6 +60,14 @@ public class PrintTest extends AppTest {
 
     @Before
     public void printerInRange() {
+        printerInRange(paper, gatt -> printerGatt = gatt);
+    }
+
+    /**
+     * A printer in range on the simulated Bluetooth that keeps on the paper what is written to it;
+     * each connection made to it is handed to connected.
+     */
+    static void printerInRange(ByteArrayOutputStream paper, Consumer<BluetoothGatt> connected) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Constent.setBleDevice(null);
         BleClient.INSTANCE.setUuidBean(null);
@@ -90,14 +99,19 @@ public class PrintTest extends AppTest {
                     app.onCharacteristicWrite(gatt, c, status);
                 }
             });
-            printerGatt = gatt;
+            connected.accept(gatt);
             g.notifyConnection(MAC);
         });
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, 0));
     }
 
-    private String printed() {
+    /** What the printer has printed. */
+    static String printed(ByteArrayOutputStream paper) {
         return new String(paper.toByteArray(), Charset.forName("GBK"));
+    }
+
+    private String printed() {
+        return printed(paper);
     }
 
     private void printOrder(Activity screen, String orderId) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.welterix.R;
 import com.welterix.base.BaseAty;
 import com.welterix.fragment.MsgFragment;
+import com.welterix.fragment.OrderFragment;
 
 /**
  * The home screen: the orders, store, messages and mine tabs. All four fragments are made at
@@ -40,6 +41,7 @@ public class HomeAty extends BaseAty {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_home);
+        fragments[0] = OrderFragment.newInstance();
         fragments[2] = MsgFragment.newInstance();
         tabs = new TextView[]{findViewById(R.id.tv_tab_order), findViewById(R.id.tv_tab_store),
                 findViewById(R.id.tv_tab_msg), findViewById(R.id.tv_tab_mine)};

@@ -170,6 +170,11 @@ public class SearchOrderAty extends BaseAty {
 
             @Override
             public void Faill(String msg, String code) {
+                // A failed load-more offers the same page again.
+                if (!isReFresh) {
+                    pageIndex--;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });

@@ -516,9 +516,13 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void Faill(String t, String code) {
                 // A failed refresh clears the list so the previous tab's rows are not left on
-                // screen. A failed load-more keeps the rows already shown.
+                // screen. A failed load-more keeps the rows already shown and offers the same page
+                // again.
                 if (refresh){
                     adapter.setList(new ArrayList<>());
+                } else {
+                    pageIndex--;
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
                 ToastUtil.showMessage(getActivity(),t);
             }
