@@ -115,7 +115,7 @@ public class OrderTest extends AppTest {
 
     private static JsonObject customerOrder() {
         return JsonParser.parseString("{\"userName\":\"新顾客\",\"phone\":\"13900000099\",\"address\":\"天河路1号\",\"dishesList\":"
-                + "[{\"name\":\"牛肉面\",\"image\":\"files/example/closeup.png\",\"count\":\"1\",\"dishesPrice\":\"18.00\"}]}").getAsJsonObject();
+                + "[{\"name\":\"牛肉面\",\"count\":\"1\",\"dishesPrice\":\"18.00\"}]}").getAsJsonObject();
     }
 
     private static Intent dialled() {

@@ -51,8 +51,7 @@ public class OrderApi {
             return page(st, r, o -> matches(o, c));
         });
         s.route("GET", "store/order/orderTrack/{orderId}", r -> {
-            JsonArray track = new JsonArray();
-            for (JsonElement e : order(st, r, r.p("orderId")).getAsJsonArray("track")) track.add(e);
+            JsonArray track = order(st, r, r.p("orderId")).getAsJsonArray("track");
             JsonArray newestFirst = new JsonArray();
             for (int i = track.size() - 1; i >= 0; i--) newestFirst.add(track.get(i));
             return newestFirst;
@@ -103,28 +102,35 @@ public class OrderApi {
      * "booking" with its "sendTime". New (9), or accepted (10) when the store accepts orders
      * itself; the platform keeps 8% of what is paid.
      */
-    public static synchronized JsonObject place(State st, String storeId, JsonObject order) {
-        JsonObject store = st.store(storeId);
-        JsonObject o = order.deepCopy();
-        LocalDateTime now = LocalDateTime.now().withNano(0);
-        o.addProperty("orderId", LocalDate.now().toString().replace("-", "") + st.nextId("order"));
-        o.addProperty("storeId", storeId);
-        o.addProperty("status", 9);
-        o.addProperty("riderStatus", 0);
-        o.addProperty("orderTime", now.format(TIME));
-        if (!o.has("sendTime")) o.addProperty("sendTime", now.plusMinutes(40).format(TIME));
-        for (String k : new String[]{"remarks", "cancelReason", "riderName", "riderPhone"}) {
-            if (!o.has(k)) o.addProperty(k, "");
+    public static JsonObject place(State st, String storeId, JsonObject order) {
+        synchronized (st) {
+            JsonObject store = st.store(storeId);
+            JsonObject o = order.deepCopy();
+            LocalDateTime now = LocalDateTime.now().withNano(0);
+            o.addProperty("orderId", LocalDate.now().toString().replace("-", "") + st.nextId("order"));
+            o.addProperty("storeId", storeId);
+            o.addProperty("status", 9);
+            o.addProperty("riderStatus", 0);
+            o.addProperty("orderTime", now.format(TIME));
+            if (!o.has("sendTime")) o.addProperty("sendTime", now.plusMinutes(40).format(TIME));
+            for (String k : new String[]{"remarks", "cancelReason", "riderName", "riderPhone"}) {
+                if (!o.has(k)) o.addProperty(k, "");
+            }
+            for (String k : new String[]{"tablewareCount", "packagePrice", "deliveryPrice", "orderDiscountSumPrice"}) {
+                if (!o.has(k)) o.addProperty(k, "0");
+            }
+            for (JsonElement d : o.getAsJsonArray("dishesList")) {
+                for (String k : new String[]{"image", "specification", "attributes", "content"}) {
+                    if (!d.getAsJsonObject().has(k)) d.getAsJsonObject().addProperty(k, "");
+                }
+            }
+            o.addProperty("platformPrice", text(price(o).multiply(new BigDecimal("0.08"))));
+            o.add("track", new JsonArray());
+            track(o, "用户已下单");
+            if ("1".equals(str(store, "autoOrder"))) move(o, 9, 10, "商家已自动接单", null);
+            StandInServer.array(st.db, "orders").add(o);
+            return row(o);
         }
-        for (String k : new String[]{"tablewareCount", "packagePrice", "deliveryPrice", "orderDiscountSumPrice"}) {
-            if (!o.has(k)) o.addProperty(k, "0");
-        }
-        o.addProperty("platformPrice", text(price(o).multiply(new BigDecimal("0.08"))));
-        o.add("track", new JsonArray());
-        track(o, "用户已下单");
-        if ("1".equals(str(store, "autoOrder"))) move(o, 9, 10, "商家已自动接单", null);
-        StandInServer.array(st.db, "orders").add(o);
-        return row(o);
     }
 
     /** The store's orders, their relative times written out. */
