@@ -117,6 +117,7 @@ public class StandInServer {
         // issue 9
         ActivityApi.register(this);
         // issue 10
+        StoreApi.register(this);
         // issue 11
         OrderSetApi.register(this);
         // issue 12

@@ -307,8 +307,8 @@ public class EditWorkTimeAty extends BaseAty {
   }
 
   /**
-   * The picked hour and minute are written straight into the given field as "hour:minute", the
-   * form commit joins with "~".
+   * The picked hour and minute are written into the given field as "hour:minute", the form commit
+   * joins with "~", once couldOnTimeSet finds them at least an hour from the row's other end.
    */
   private void showTimeDialog(String title, final TextView tvTime) {
     TimePicker picker = new TimePicker(getActivity());
@@ -316,7 +316,9 @@ public class EditWorkTimeAty extends BaseAty {
     picker.setContentPadding((int) BannerUtils.dp2px(10), 0);
     picker.setOnTimePickListener(new TimePicker.OnTimePickListener() {
       @Override public void onTimePicked(String hour, String minute) {
-        tvTime.setText(hour + ":" + minute);
+        if (couldOnTimeSet(tvTime, hour, minute)) {
+          tvTime.setText(hour + ":" + minute);
+        }
       }
     });
     picker.show();
@@ -351,7 +353,7 @@ public class EditWorkTimeAty extends BaseAty {
           long spaceTime = 60 * 60 * 1000;
           long sTime = DateUtils.dateStr2Long(hour + ":" + minute, "HH:mm");
           long eTime = DateUtils.dateStr2Long(tvETime1.getText().toString(), "H:mm");
-          if (sTime <= eTime - spaceTime) {
+          if (sTime >= eTime - spaceTime) {
             ToastUtil.showMessage(getActivity(), "起始时间与结束时间必须相隔一个小时！");
             return false;
           }

@@ -125,7 +125,7 @@ public class MealSetEditTimeAty extends BaseAty {
 
                     @Override
                     public void Faill(String json, String msg) {
-
+                        ToastUtil.showMessage(getActivity(), json);
                     }
                 });
     }
@@ -145,13 +145,13 @@ public class MealSetEditTimeAty extends BaseAty {
         }
 
         if (!mAdapter.getData().get(1).getContent().contains("分钟")) {
-            outfoodSetBean.setAfternoon(1L);
+            outfoodSetBean.setAfternoon(0L);
         } else {
             outfoodSetBean.setAfternoon(Long.parseLong(mAdapter.getData().get(1).getContent().replace("承诺出餐时间", "").replace("分钟", "")));
         }
 
         if (!mAdapter.getData().get(2).getContent().contains("分钟")) {
-            outfoodSetBean.setOther(2L);
+            outfoodSetBean.setOther(0L);
         } else {
             outfoodSetBean.setOther(Long.parseLong(mAdapter.getData().get(2).getContent().replace("承诺出餐时间", "").replace("分钟", "")));
         }

@@ -124,7 +124,7 @@ public class WorkStatusDetailAty extends BaseAty {
 
     }
     private void initData() {
-        tvStoreNmae.setText(Constent.getUserInfo().getName());
+        tvStoreNmae.setText(Constent.getUserInfo().getStoreName());
         GlideUtils.setCornersImage(ivStoreName, Constent.getUserInfo().getAvatar(), (int) BannerUtils.dp2px(5), R.mipmap.ic_sj);
         // A count of 0 means no limit, so it shows the "暂不设置" label rather than "0单". A count of 5
         // shows "5单".
@@ -296,7 +296,7 @@ public class WorkStatusDetailAty extends BaseAty {
 
             @Override
             public void Faill(String reason, String extra) {
-                ProgressDialogUtil.showProgressDialog(getActivity(), reason);
+                ToastUtil.showMessage(getActivity(), reason);
             }
         });
     }

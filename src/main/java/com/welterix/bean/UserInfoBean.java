@@ -36,6 +36,10 @@ public class UserInfoBean {
     private int businessStatus;
     private String imIdentifier;
     private String userSig;
+    /** The store's cover picture, its shop photo and its notice to buyers (store info). */
+    private String cover;
+    private String photo;
+    private String placard;
 
     public String getStoreId() {
         return storeId;
@@ -271,5 +275,29 @@ public class UserInfoBean {
             }
         }
         return android.text.TextUtils.join(",", days);
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    public String getPlacard() {
+        return placard;
+    }
+
+    public void setPlacard(String placard) {
+        this.placard = placard;
     }
 }

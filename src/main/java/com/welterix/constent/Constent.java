@@ -113,4 +113,7 @@ public class Constent {
     public static boolean getLiveEnable() {
         return true;
     }
+
+    /** The promised meal-out times a period may take: index 0 is no promise, the rest "<minutes>分钟". */
+    public static final String[] MEAL_TIME_MENU = {"暂不设置", "10分钟", "15分钟", "20分钟", "25分钟", "30分钟", "40分钟", "50分钟", "60分钟"};
 }
