@@ -79,11 +79,11 @@ public class SettleinTest extends AppTest {
 
     /** Taps the empty slot and picks the file through the selector and the platform's picker. */
     static void pick(Activity host, SettleinSelImgView slot, File file) {
-        pick(host, slot.findViewById(R.id.rl_add), file);
+        pickThrough(host, slot.findViewById(R.id.rl_add), file);
     }
 
     /** Taps the view that opens the selector and picks the file through it and the platform's picker. */
-    static void pick(Activity host, View tap, File file) {
+    static void pickThrough(Activity host, View tap, File file) {
         click(tap);
         ShadowActivity.IntentForResult toSelector = shadowOf(host).getNextStartedActivityForResult();
         MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, toSelector.intent).setup().get();

@@ -204,7 +204,7 @@ public class StoreTest extends AppTest {
         waitFor("the new name", () -> "香扑扑新厨".equals(content(info, 3)));
         assertEquals("香扑扑新厨", State.str(store(), "storeName"));
 
-        SettleinTest.pick(info, row((RecyclerView) info.findViewById(R.id.recycler), 0), picture("logo"));
+        SettleinTest.pickThrough(info, row((RecyclerView) info.findViewById(R.id.recycler), 0), picture("logo"));
         waitFor("the avatar saved", () -> State.str(store(), "avatar").startsWith(server.baseUrl()));
         waitFor("the avatar shown", () -> State.str(store(), "avatar").equals(content(info, 0)));
 
