@@ -1,5 +1,6 @@
 package com.welterix;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -48,7 +49,7 @@ public class StoreTest extends AppTest {
     }
 
     /** Taps the time field and sets the time on the picker it opens. */
-    private static void pickTime(android.app.Activity a, int id, int hour, int minute) {
+    private static void pickTime(Activity a, int id, int hour, int minute) {
         click(a, id);
         TimePickerDialog picker = (TimePickerDialog) dialog();
         picker.updateTime(hour, minute);
@@ -62,7 +63,7 @@ public class StoreTest extends AppTest {
         click(d.findViewById(R.id.btn_commit));
     }
 
-    private static String content(android.app.Activity a, int i) {
+    private static String content(Activity a, int i) {
         return ((TextView) row((RecyclerView) a.findViewById(R.id.recycler), i).findViewById(R.id.tv_content)).getText().toString();
     }
 
@@ -217,7 +218,7 @@ public class StoreTest extends AppTest {
     }
 
     /** Taps the name row and confirms the text in its dialog. */
-    private static void rename(android.app.Activity info, String name) {
+    private static void rename(Activity info, String name) {
         click(row((RecyclerView) info.findViewById(R.id.recycler), 3));
         AlertDialog d = (AlertDialog) dialog();
         input(d.getWindow().getDecorView()).setText(name);
