@@ -65,6 +65,19 @@ public abstract class AppTest {
         fail("timed out waiting for " + what + " (last toast: " + toast() + ")");
     }
 
+    /** Waits until every request the app made has been answered and its answer handled. */
+    protected static void settle() {
+        try {
+            java.lang.reflect.Field f = com.welterix.network.HttpConnection.class.getDeclaredField("client");
+            f.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) f.get(com.welterix.network.HttpConnection.getInstance())).dispatcher();
+            waitFor("the answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        idle();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

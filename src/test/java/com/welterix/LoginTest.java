@@ -92,7 +92,8 @@ public class LoginTest extends AppTest {
         left.setInt(countdown, 1);
         waitFor("the countdown's end", () -> "重新获取".equals(text(code, R.id.tv_reading)));
         click(code, R.id.tv_reading);
-        waitFor("a new code", () -> !sent.equals(server.state.lastSms("13800000001")) || server.state.smsCodes.size() == 2);
+        settle();
+        assertEquals("a second code was sent", 2, server.state.smsCodes.size());
 
         enterCode(code, server.state.lastSms("13800000001"));
         next(HomeAty.class);

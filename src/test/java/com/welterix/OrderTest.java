@@ -57,6 +57,7 @@ public class OrderTest extends AppTest {
     private void open() {
         home = startSignedIn("13800000001", HomeAty.class);
         list = home.findViewById(R.id.rv_order);
+        settle();
     }
 
     private static List<String> ids(RecyclerView list) {
@@ -223,6 +224,7 @@ public class OrderTest extends AppTest {
         assertEquals("商家取消订单：店铺太忙，无法接单", lastTrack("202405200001"));
 
         click(home, R.id.tv_history_order);
+        settle();
         click(home, R.id.rl_h_cancelorder);
         shows("202405200001", "202405190010");
         assertEquals("店铺太忙，无法接单", ((TextView) card(list, "202405200001").findViewById(R.id.tv_refund_reason)).getText().toString());
@@ -302,6 +304,7 @@ public class OrderTest extends AppTest {
     public void refundDetailOfARefusedAndARunningRefund() {
         open();
         click(home, R.id.tv_history_order);
+        settle();
         click(home, R.id.rl_h_refundorder);
         shows("202405190011", "202405180012", "202405180013");
         click(card(list, "202405180013").findViewById(R.id.ll_refund_detail));

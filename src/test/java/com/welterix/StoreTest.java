@@ -238,6 +238,7 @@ public class StoreTest extends AppTest {
     public void workDataIsComputedFromTheOrders() {
         JsonArray orders = server.state.db.getAsJsonArray("orders");
         LocalDate today = LocalDate.now();
+        for (int i = 3; i < orders.size(); i++) orders.get(i).getAsJsonObject().addProperty("orderTime", "2024-05-18T12:00:00");
         orders.get(0).getAsJsonObject().addProperty("orderTime", today + "T11:02:00");
         orders.get(1).getAsJsonObject().addProperty("orderTime", today + "T11:20:00");
         orders.get(1).getAsJsonObject().addProperty("status", 6);
