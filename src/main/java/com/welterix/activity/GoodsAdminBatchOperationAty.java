@@ -127,6 +127,7 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
     }
 
     ShopDetailFoodLeftAdapter leftAdapter;
+    ShopDetailFoodRight2Adapter rightAdapter;
     private void initAdapter() {
         leftAdapter = new ShopDetailFoodLeftAdapter(new ArrayList<>());
         rvLeft.setLayoutManager(new LinearLayoutManager(getActivity()));
