@@ -108,6 +108,7 @@ public class StandInServer {
         SettleinApi.register(this);
         OssApi.register(this);
         // issue 5
+        GoodsApi.register(this);
         // issue 6
         PasswordApi.register(this);
         // issue 7

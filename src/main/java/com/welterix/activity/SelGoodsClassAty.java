@@ -86,6 +86,7 @@ public class SelGoodsClassAty extends BaseAty {
             public void OnResponse(String response, String message) {
                 list = GsonUtils.INSTANCE.getBeanList(response, CategoryBean.class);
                 adapter.setList(list);
+                tvRight.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
                 // selId is compared with categoryId. If no entry matches, the adapter's selection
                 // stays as it was.
                 if (!StringUtils.isEmpt(selId)) {
@@ -116,7 +117,7 @@ public class SelGoodsClassAty extends BaseAty {
 
     /**
      * Runs before loadData, so list is still null here. The adapter starts empty, showing emptView
-     * until the first response arrives.
+     * until the first response arrives; OnResponse shows tvRight once the list has categories.
      */
     private void initAdapter() {
         recycler.setLayoutManager(new LinearLayoutManager(getcontext()));

@@ -67,10 +67,10 @@ public class EditSpecStockDialog extends BaseDialog {
 
     @Override
     protected void initData() {
-        // The switch always starts on, whatever the bean holds.
+        // An autoIs of 1 means the switch is on.
         etSurplusStock.setText(bean.getStock()+"");
         etDefaultStock.setText(bean.getDefaultStock()+"");
-        sb.setChecked(true);
+        sb.setChecked(bean.getAutoIs() == 1);
     }
 
     @Override

@@ -104,16 +104,19 @@ public class GoodsAdminAllFragment extends BaseFragment {
     }
 
     /**
-     * Re-fetches only one category, filtered by this fragment's status, instead of reloading every
-     * category.
+     * Re-fetches the store's categories for this fragment's status and updates only the one
+     * category, keeping the selection.
      */
     private void upDataCategoryforDishes(String categoryId) {
         ProgressDialogUtil.showProgressDialog(getActivity());
-        HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_CATEGORY_DISESLIST(categoryId, status), new HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_CATEGORY_AND_DISESLIST(Constent.getStoreId(), status), new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(String data, String message) {
-                List<GoodsBean> list = GsonUtils.INSTANCE.getBeanList(data, GoodsBean.class);
-                notifyCategoryforDishes(categoryId, list);
+                for (GoodsAdminBean bean : GsonUtils.INSTANCE.getBeanList(data, GoodsAdminBean.class)) {
+                    if (categoryId.equals(bean.getCategory().getCategoryId())) {
+                        notifyCategoryforDishes(categoryId, bean.getDishList());
+                    }
+                }
 
             }
 
@@ -147,6 +150,10 @@ public class GoodsAdminAllFragment extends BaseFragment {
      * 新增商品
      */
     private void newDishes(GoodsBean goodsBean) {
+        // Only the tab of the dish's status shows it.
+        if (goodsBean.getStatus() != status) {
+            return;
+        }
         // With no categories loaded there is nothing to append to, so everything is fetched
         // instead.
         if (leftAdapter.getData().size() == 0) {
@@ -172,6 +179,17 @@ public class GoodsAdminAllFragment extends BaseFragment {
      * absent.
      */
     private void EditDishes(GoodsBean goodsBean) {
+        if (goodsBean.getStatus() != status) {
+            return;
+        }
+        // A dish moved to another category leaves its old one.
+        for (GoodsAdminBean bean : leftAdapter.getData()) {
+            for (int j = bean.getDishList().size() - 1; j >= 0; j--) {
+                if (!bean.getCategory().getCategoryId().equals(goodsBean.getCategoryId()) && bean.getDishList().get(j).getDishesId().equals(goodsBean.getDishesId())) {
+                    bean.getDishList().remove(j);
+                }
+            }
+        }
         // Set once a matching dish is replaced, so the append below is skipped.
         boolean to = false;
         for (int i = 0; i < leftAdapter.getData().size(); i++) {

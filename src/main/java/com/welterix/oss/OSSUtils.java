@@ -270,6 +270,8 @@ public class OSSUtils {
             // 构造上传请求
 
             String str = "";
+            // Set when the upload fails: the listener then hears error instead of getImg.
+            String failMsg = null;
             // putObj normally sends only local paths here, but a URL is still returned as given.
             if (ishttpUrl(path)) {//是正确的网络路径
                 str = path;
@@ -290,17 +292,21 @@ public class OSSUtils {
                     Log.d(TAG, gson.toJson(result));
                 } catch (ClientException e) {
                     e.printStackTrace();
-                    listener.error(e.getMessage());
+                    failMsg = e.getMessage();
                 } catch (ServiceException e) {
                     Log.e(TAG, e.getRequestId());
                     Log.e(TAG, e.getErrorCode());
                     Log.e(TAG, e.getHostId());
                     Log.e(TAG, e.getRawMessage());
-                    listener.error(e.getRawMessage());
+                    failMsg = e.getRawMessage();
                 }
             }
             Looper.prepare();
-            listener.getImg(str);
+            if (failMsg != null) {
+                listener.error(failMsg);
+            } else {
+                listener.getImg(str);
+            }
             Looper.loop();
         }
     }
