@@ -50,6 +50,7 @@ class StoreApi {
         field(s, "modifyStorePlacard", "placard");
         s.route("GET", "store/storeHome/getBusinessDataInfoByStoreId/{storeId}/{days}", r ->
                 figures(st, str(st.store(r.p("storeId")), "storeId"), Integer.parseInt(r.p("days"))));
+        s.route("GET", "store/storeHome/getBusinessDataByStoreId/{storeId}", r -> figures(st, str(st.store(r.p("storeId")), "storeId"), 0));
     }
 
     /** An edit that takes one field of the UserInfoBean sent into the store's record. */
@@ -98,7 +99,7 @@ class StoreApi {
         for (JsonElement e : StandInServer.array(st.db, "orders")) {
             JsonObject order = e.getAsJsonObject();
             if (!str(order, "storeId").equals(storeId)) continue;
-            LocalDate day = LocalDateTime.parse(str(order, "orderTime")).toLocalDate();
+            LocalDate day = LocalDateTime.parse(FinanceApi.at(order, "orderTime")).toLocalDate();
             int status = order.get("status").getAsInt();
             int ago = (int) (today.toEpochDay() - day.toEpochDay());
             if (ago <= 1 && ago >= 0 && (status < 3 || status > 8)) {

@@ -12,6 +12,7 @@ import com.welterix.R;
 import com.welterix.base.BaseAty;
 import com.welterix.fragment.MsgFragment;
 import com.welterix.fragment.OrderFragment;
+import com.welterix.fragment.StoreFragment;
 
 /**
  * The home screen: the orders, store, messages and mine tabs. All four fragments are made at
@@ -42,6 +43,7 @@ public class HomeAty extends BaseAty {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_home);
         fragments[0] = OrderFragment.newInstance();
+        fragments[1] = StoreFragment.newInstance();
         fragments[2] = MsgFragment.newInstance();
         tabs = new TextView[]{findViewById(R.id.tv_tab_order), findViewById(R.id.tv_tab_store),
                 findViewById(R.id.tv_tab_msg), findViewById(R.id.tv_tab_mine)};
