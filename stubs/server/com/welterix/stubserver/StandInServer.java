@@ -130,6 +130,7 @@ public class StandInServer {
         // issue 15
         // issue 16
         // issue 17
+        MineApi.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welterix.R;
 import com.welterix.base.BaseAty;
+import com.welterix.fragment.MineFragment;
 import com.welterix.fragment.MsgFragment;
 import com.welterix.fragment.OrderFragment;
 
@@ -43,6 +44,7 @@ public class HomeAty extends BaseAty {
         setContentView(R.layout.aty_home);
         fragments[0] = OrderFragment.newInstance();
         fragments[2] = MsgFragment.newInstance();
+        fragments[3] = MineFragment.newInstance();
         tabs = new TextView[]{findViewById(R.id.tv_tab_order), findViewById(R.id.tv_tab_store),
                 findViewById(R.id.tv_tab_msg), findViewById(R.id.tv_tab_mine)};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -8,6 +8,7 @@ import com.welterix.base.MyApp;
 import com.welterix.bean.UserInfoBean;
 import com.welterix.tencentim.TxPushAty;
 import com.welterix.utils.GsonUtils;
+import com.welterix.utils.MyUtils;
 
 /**
  * The session: the signed-in store's user, id and token, kept in the app's preferences so that a
@@ -116,4 +117,13 @@ public class Constent {
 
     /** The promised meal-out times a period may take: index 0 is no promise, the rest "<minutes>分钟". */
     public static final String[] MEAL_TIME_MENU = {"暂不设置", "10分钟", "15分钟", "20分钟", "25分钟", "30分钟", "40分钟", "50分钟", "60分钟"};
+
+    /** The latest version the server offers (SetAty's check); before any check, the installed one. */
+    public static String getLastVersion() {
+        return prefs().getString("lastVersion", MyUtils.getAppVersionName(MyApp.getContext()));
+    }
+
+    public static void setLastVersion(String version) {
+        prefs().edit().putString("lastVersion", version).commit();
+    }
 }

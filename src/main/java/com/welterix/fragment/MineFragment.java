@@ -197,6 +197,7 @@ public class MineFragment extends BaseFragment {
         list.add(new HomeMineAdapter.HomeMineBean(R.mipmap.ic_contact_manager,"联系客服"));
 
         if (Build.VERSION.SDK_INT>21){
+            list.add(new HomeMineAdapter.HomeMineBean(R.mipmap.ic_store_set,"设置地址"));
         }
         adapter=new HomeMineAdapter(list);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
