@@ -32,8 +32,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The marketing activities. The store tab that lists them and opens these screens comes with a
- * later issue, so each test starts, signed in, at the screen a card of that list opens.
+ * The marketing activities. The store tab lists them and its cards open these screens
+ * (StoreTabTest); each test here starts, signed in, at the screen a card opens.
  */
 public class ActivityTest extends AppTest {
 

@@ -113,6 +113,15 @@ public abstract class AppTest {
         return next(home);
     }
 
+    /** Taps a tab of the home screen, then a view of that tab: the screen it opens, as a user reaches it. */
+    protected static <T extends Activity> T fromTab(com.welterix.activity.HomeAty home, int tab, int view, Class<T> screen) {
+        click(home, tab);
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getView() != null) click(f.getView().findViewById(view));
+        }
+        return next(screen);
+    }
+
     /** The app as after a restart: what it kept in memory is gone, what it stored stays. */
     protected static void restart() throws Exception {
         java.lang.reflect.Field cache = Constent.class.getDeclaredField("userInfo");

@@ -49,8 +49,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The finances. FinancialAdminAty is opened from the store tab's 钱包, which comes with a later
- * issue, so each test starts there, signed in as store 1001 (Alipay account bound in the seed).
+ * The finances, from the store tab's 钱包, signed in as store 1001 (Alipay account bound in the
+ * seed).
  * Tests that check figures put their own records on the stand-in: income 41.00 two days ago,
  * 25.00 + 16.50 yesterday, 50.20 today; withdrawals of 30.00 yesterday and 10.00 that failed.
  */
@@ -61,8 +61,7 @@ public class FinanceTest extends AppTest {
 
     private static FinancialAdminAty finances(String payPassword) {
         server.state.store("1001").addProperty("payPassword", payPassword);
-        startSignedIn("13800000001", HomeAty.class);
-        FinancialAdminAty f = launch(FinancialAdminAty.class);
+        FinancialAdminAty f = fromTab(startSignedIn("13800000001", HomeAty.class), R.id.tv_tab_store, R.id.ll_money_rule, FinancialAdminAty.class);
         waitFor("the figures", () -> !text(f, R.id.tv_balance_price).isEmpty());
         return f;
     }

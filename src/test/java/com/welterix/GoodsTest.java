@@ -51,8 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Goods and categories. The store tab's row that opens goods management comes with a later issue,
- * so each test starts, signed in as store 1001, at GoodsAdministrationAty as that row opens it.
+ * Goods and categories, from the store tab's goods row, signed in as store 1001.
  */
 public class GoodsTest extends AppTest {
 
@@ -92,7 +91,8 @@ public class GoodsTest extends AppTest {
     }
 
     private GoodsAdministrationAty goods() {
-        GoodsAdministrationAty.newInstance(home);
+        click(home, R.id.tv_tab_store);
+        click(home, R.id.ll_commodity_rule);
         GoodsAdministrationAty admin = open(GoodsAdministrationAty.class);
         waitFor("the goods lists", () -> names(pane(admin, 0, R.id.rv_left)).size() == 3 && names(pane(admin, 1, R.id.rv_left)).size() == 3);
         return admin;
@@ -249,7 +249,8 @@ public class GoodsTest extends AppTest {
         server.state.db.getAsJsonArray("goodsCategories").remove(0);
         server.state.db.getAsJsonArray("goodsCategories").remove(0);
         server.state.db.getAsJsonArray("goodsCategories").remove(0);
-        GoodsAdministrationAty.newInstance(home);
+        click(home, R.id.tv_tab_store);
+        click(home, R.id.ll_commodity_rule);
         click(open(GoodsAdministrationAty.class), R.id.tv_new_goods);
         EditGoodsAty edit = open(EditGoodsAty.class);
         click(edit, R.id.btn_commit);

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Live streaming. The orders tab that opens the live screen is a later issue (15): the tests fetch
- * the push address and open the screen as it does. No push licence is configured, so the push
+ * Live streaming. The orders tab opens the live screen from an order's 开启直播 (OrderTest): the
+ * tests here fetch the push address and open the screen as it does. No push licence is configured, so the push
  * SDK's stand-in refuses every push (-5), as the SDK does.
  */
 public class LiveTest extends AppTest {

@@ -137,7 +137,7 @@ public class MsgTest extends AppTest {
         assertTrue(StandInCloud.history(STORE, "c2c_user_2002").isEmpty());
     }
 
-    /** Mine and Store open this chat (later issues): their call is made here as they make it. */
+    /** Mine and Store open this chat (StoreTabTest): their call is made here as they make it. */
     @Test
     public void systemNoticeChatOpensWithTheSystemAccountsName() {
         StandInCloud.sendC2CText("system_notice", STORE, "您的店铺已通过审核");
@@ -150,7 +150,7 @@ public class MsgTest extends AppTest {
         waitFor("the notice", () -> rows(chat, R.id.chat_message_layout).equals(Arrays.asList("您的店铺已通过审核")));
     }
 
-    /** The live screen (a later issue) creates, talks in and dismisses the group: done here as it does. */
+    /** The live screen creates, talks in and dismisses the group behind its licence check: done here as it does. */
     @Test
     public void liveRoomGroupPostsItsTextAndLeavesTheListWhenDismissed() {
         HomeAty home = messageTab();

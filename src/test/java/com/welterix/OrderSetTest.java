@@ -21,14 +21,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Order settings and booking days. The screens that open OrderSetAty (orders tab, Mine tab) come
- * with later issues, so each test starts at OrderSetAty or SetAppointmentOrderAty, signed in.
+ * Order settings and booking days, from the orders tab's settings icon, signed in.
  */
 public class OrderSetTest extends AppTest {
 
+    private HomeAty home;
+
     @Before
     public void signedIn() {
-        startSignedIn("13800000001", HomeAty.class);
+        home = startSignedIn("13800000001", HomeAty.class);
+    }
+
+    /** Order settings from the orders tab's settings icon. */
+    private OrderSetAty orderSet() {
+        return fromTab(home, R.id.tv_tab_order, R.id.iv_set, OrderSetAty.class);
+    }
+
+    /** Booking days from the order settings' booking row. */
+    private SetAppointmentOrderAty bookingDays() {
+        OrderSetAty set = orderSet();
+        waitFor("the rows", () -> row(set, 1) != null);
+        click(row(set, 1));
+        return next(SetAppointmentOrderAty.class);
     }
 
     private static JsonObject store() {
@@ -65,7 +79,7 @@ public class OrderSetTest extends AppTest {
     @Test
     public void autoAcceptSwitchSavesAndBookingRowOpensDays() {
         store().addProperty("autoOrder", "1");
-        OrderSetAty set = launch(OrderSetAty.class);
+        OrderSetAty set = orderSet();
         SwitchButton sb = row(set, 0).findViewById(R.id.sb);
         waitFor("the switch on", sb::isChecked);
         sb.toggle();
@@ -78,7 +92,7 @@ public class OrderSetTest extends AppTest {
 
     @Test
     public void refusedSwitchGoesBack() {
-        OrderSetAty set = launch(OrderSetAty.class);
+        OrderSetAty set = orderSet();
         loaded();
         server.state.stores().remove(store());
         SwitchButton sb = row(set, 0).findViewById(R.id.sb);
@@ -89,7 +103,7 @@ public class OrderSetTest extends AppTest {
 
     @Test
     public void storedDaysAreTickedAndSaved() {
-        SetAppointmentOrderAty days = launch(SetAppointmentOrderAty.class);
+        SetAppointmentOrderAty days = bookingDays();
         waitFor("days 0 and 1 ticked", () -> "0,1".equals(ticked(days)));
         click(row(days, 2));
         click(days, R.id.tv_right);
@@ -99,7 +113,7 @@ public class OrderSetTest extends AppTest {
 
     @Test
     public void gapIsRefusedAndNoDaySendsMinusOne() {
-        SetAppointmentOrderAty days = launch(SetAppointmentOrderAty.class);
+        SetAppointmentOrderAty days = bookingDays();
         waitFor("days 0 and 1 ticked", () -> "0,1".equals(ticked(days)));
         click(row(days, 0));
         click(row(days, 3));

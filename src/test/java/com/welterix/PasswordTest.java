@@ -11,6 +11,7 @@ import com.welterix.activity.LoginCodeAty;
 import com.welterix.activity.LoginloginAty;
 import com.welterix.activity.ResetLoginPsdAty;
 import com.welterix.activity.ResetPayPsdAty;
+import com.welterix.activity.SetAty;
 import com.welterix.activity.SetPsdAty;
 import com.welterix.stubserver.State;
 import com.welterix.utils.SharedUtils;
@@ -22,8 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The password settings. SetPsdAty has no starter yet (the Mine tab's settings screen will open
- * it), so the tests start there, signed in as store 1001.
+ * The password settings, from the Mine tab's settings screen, signed in as store 1001.
  */
 public class PasswordTest extends AppTest {
 
@@ -32,8 +32,8 @@ public class PasswordTest extends AppTest {
 
     private static SetPsdAty settings(String payPassword, String label) {
         server.state.store("1001").addProperty("payPassword", payPassword);
-        startSignedIn("13800000001", HomeAty.class);
-        SetPsdAty set = launch(SetPsdAty.class);
+        click(fromTab(startSignedIn("13800000001", HomeAty.class), R.id.tv_tab_mine, R.id.iv_set, SetAty.class), R.id.rl_psd);
+        SetPsdAty set = next(SetPsdAty.class);
         waitFor("the pay row", () -> label.equals(text(set, R.id.tv_pay_content)));
         return set;
     }

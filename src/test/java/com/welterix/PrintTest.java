@@ -45,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Receipt printing over the platform's simulated Bluetooth: a printer that advertises, accepts a
- * connection and keeps what is written to it. PrintSetAty and BlueDeviceListAty are opened
- * directly (the Mine tab that opens them is a later issue); printing calls
+ * connection and keeps what is written to it. PrintSetAty, which the Mine tab's 打印设置 row opens
+ * (MineTest), is started here directly so that its pause and resume can be driven; printing calls
  * PrintContentUtils.printOrder from the home screen as the orders tab does.
  */
 public class PrintTest extends AppTest {

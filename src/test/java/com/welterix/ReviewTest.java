@@ -39,8 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reviews. The store tab's row that opens review management comes with a later issue, so each
- * test starts, signed in as store 1001, at EvaluateAdminAty as that row opens it.
+ * Reviews, from the store tab's review row, signed in as store 1001.
  */
 public class ReviewTest extends AppTest {
 
@@ -53,8 +52,7 @@ public class ReviewTest extends AppTest {
     }
 
     private void open() {
-        EvaluateAdminAty.newInstance(home);
-        admin = next(EvaluateAdminAty.class);
+        admin = fromTab(home, R.id.tv_tab_store, R.id.ll_evaluate_rule, EvaluateAdminAty.class);
         waitFor("the reviews", () -> ids().size() == 10);
     }
 

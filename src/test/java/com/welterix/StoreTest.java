@@ -35,8 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Store settings. The store and Mine tabs that open these screens come with later issues, so each
- * test signs in (a stored session, to the home screen) and starts at its screen.
+ * Store settings, each screen from the store tab's shortcut that opens it, with a stored session.
  */
 public class StoreTest extends AppTest {
 
@@ -44,8 +43,8 @@ public class StoreTest extends AppTest {
         return server.state.store("1001");
     }
 
-    private static void signIn() {
-        startSignedIn("13800000001", HomeAty.class);
+    private static HomeAty signIn() {
+        return startSignedIn("13800000001", HomeAty.class);
     }
 
     /** Taps the time field and sets the time on the picker it opens. */
@@ -70,8 +69,7 @@ public class StoreTest extends AppTest {
     @Test
     public void stopAndOpenBusiness() {
         store().addProperty("timeInterval", "00:00~23:59");
-        signIn();
-        WorkStatusDetailAty status = launch(WorkStatusDetailAty.class);
+        WorkStatusDetailAty status = fromTab(signIn(), R.id.tv_tab_store, R.id.ll_work_status, WorkStatusDetailAty.class);
         assertEquals("香扑扑小厨", text(status, R.id.tv_storeNmae));
         assertEquals("营业中", text(status, R.id.tv_status_operation));
         click(status, R.id.btn_commit);
@@ -87,8 +85,7 @@ public class StoreTest extends AppTest {
     @Test
     public void openingOutsideWorkingDaysWaitsAndARefusalIsShown() {
         store().addProperty("businessStatus", 1);
-        signIn();
-        WorkStatusDetailAty status = launch(WorkStatusDetailAty.class);
+        WorkStatusDetailAty status = fromTab(signIn(), R.id.tv_tab_store, R.id.ll_work_status, WorkStatusDetailAty.class);
         store().addProperty("businessStatus", 2);
         click(status, R.id.btn_commit);
         assertToast("店铺不在休息中");
@@ -103,8 +100,7 @@ public class StoreTest extends AppTest {
 
     @Test
     public void hourlyOrderLimitIsSaved() {
-        signIn();
-        WorkStatusDetailAty status = launch(WorkStatusDetailAty.class);
+        WorkStatusDetailAty status = fromTab(signIn(), R.id.tv_tab_store, R.id.ll_work_status, WorkStatusDetailAty.class);
         assertEquals("暂不设置", text(status, R.id.tv_max_order));
         click(status, R.id.tv_edit_max_order);
         Dialog d = dialog();
@@ -116,8 +112,7 @@ public class StoreTest extends AppTest {
 
     @Test
     public void workDaysAndASecondIntervalAreSavedAndReloaded() {
-        signIn();
-        WorkStatusDetailAty status = launch(WorkStatusDetailAty.class);
+        WorkStatusDetailAty status = fromTab(signIn(), R.id.tv_tab_store, R.id.ll_work_status, WorkStatusDetailAty.class);
         click(status, R.id.tv_edit_work_time);
         EditWorkTimeAty edit = next(EditWorkTimeAty.class);
         assertEquals("每日", text(edit, R.id.tv_workday_week));
@@ -142,8 +137,8 @@ public class StoreTest extends AppTest {
 
     @Test
     public void intervalEndsMustBeAnHourApart() {
-        signIn();
-        EditWorkTimeAty edit = launch(EditWorkTimeAty.class);
+        click(fromTab(signIn(), R.id.tv_tab_store, R.id.ll_work_status, WorkStatusDetailAty.class), R.id.rl_work_time);
+        EditWorkTimeAty edit = next(EditWorkTimeAty.class);
         pickTime(edit, R.id.tv_s_time1, 8, 0);
         assertEquals("08:00", text(edit, R.id.tv_s_time1));
         pickTime(edit, R.id.tv_e_time1, 8, 30);
@@ -158,8 +153,7 @@ public class StoreTest extends AppTest {
         minutes.addProperty("afternoon", 20);
         minutes.addProperty("other", 0);
         store().add("foodOfTime", minutes);
-        signIn();
-        MealSetAty meal = launch(MealSetAty.class);
+        MealSetAty meal = fromTab(signIn(), R.id.tv_tab_store, R.id.ll_send_out, MealSetAty.class);
         waitFor("the times", () -> "30分钟".equals(text(meal, R.id.tv_time1)));
         assertEquals("20分钟", text(meal, R.id.tv_time2));
         assertEquals("尚未设置", text(meal, R.id.tv_time3));
@@ -180,8 +174,7 @@ public class StoreTest extends AppTest {
 
     @Test
     public void refusedMealOutTimesAreShown() {
-        signIn();
-        MealSetAty meal = launch(MealSetAty.class);
+        MealSetAty meal = fromTab(signIn(), R.id.tv_tab_store, R.id.ll_send_out, MealSetAty.class);
         waitFor("the times", () -> dialog() == null || !dialog().isShowing());
         click(meal, R.id.ll_editor);
         MealSetEditTimeAty edit = next(MealSetEditTimeAty.class);
@@ -194,8 +187,7 @@ public class StoreTest extends AppTest {
     @Test
     public void storeInfoEditsNameAvatarAndCategory() throws Exception {
         SettleinTest.picturesGoToTheStandIn();
-        signIn();
-        StoreInfoAty info = launch(StoreInfoAty.class);
+        StoreInfoAty info = fromTab(signIn(), R.id.tv_tab_store, R.id.rl_store_info, StoreInfoAty.class);
         waitFor("the category", () -> "中餐-粤菜".equals(content(info, 5)));
         assertEquals("香扑扑小厨", content(info, 3));
 
@@ -243,8 +235,7 @@ public class StoreTest extends AppTest {
         orders.get(1).getAsJsonObject().addProperty("orderTime", today + "T11:20:00");
         orders.get(1).getAsJsonObject().addProperty("status", 6);
         orders.get(2).getAsJsonObject().addProperty("orderTime", today.minusDays(1) + "T18:30:00");
-        signIn();
-        WorkDataAty data = launch(WorkDataAty.class);
+        WorkDataAty data = fromTab(signIn(), R.id.tv_tab_store, R.id.ll_work_data, WorkDataAty.class);
         waitFor("the figures", () -> "42.50".equals(text(data, R.id.tv_order_money)));
         assertEquals("1,1", text(data, R.id.tv_order_number) + "," + text(data, R.id.tv_order_people));
         assertEquals("1,21.00,1", text(data, R.id.tv_yesterday_order_number) + "," + text(data, R.id.tv_yesterday_order_money)

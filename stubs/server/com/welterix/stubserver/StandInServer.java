@@ -104,32 +104,18 @@ public class StandInServer {
             return file;
         });
         LoginApi.register(this);
-        // issue 4
         SettleinApi.register(this);
         OssApi.register(this);
-        // issue 5
         GoodsApi.register(this);
-        // issue 6
         PasswordApi.register(this);
-        // issue 7
         FinanceApi.register(this);
-        // issue 8
         ReviewApi.register(this);
-        // issue 9
         ActivityApi.register(this);
-        // issue 10
         StoreApi.register(this);
-        // issue 11
         OrderSetApi.register(this);
-        // issue 12
         OrderApi.register(this);
-        // issue 13
         ImApi.register(this);
-        // issue 14
         LiveApi.register(this);
-        // issue 15
-        // issue 16
-        // issue 17
         MineApi.register(this);
     }
 

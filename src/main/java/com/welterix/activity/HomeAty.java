@@ -51,9 +51,7 @@ public class HomeAty extends BaseAty {
                 findViewById(R.id.tv_tab_msg), findViewById(R.id.tv_tab_mine)};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
-            if (fragment != null) {
-                transaction.add(R.id.fl_content, fragment).hide(fragment);
-            }
+            transaction.add(R.id.fl_content, fragment).hide(fragment);
         }
         transaction.commitNow();
         for (int i = 0; i < tabs.length; i++) {
@@ -67,12 +65,10 @@ public class HomeAty extends BaseAty {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             tabs[i].setSelected(i == index);
-            if (fragments[i] != null) {
-                if (i == index) {
-                    transaction.show(fragments[i]);
-                } else {
-                    transaction.hide(fragments[i]);
-                }
+            if (i == index) {
+                transaction.show(fragments[i]);
+            } else {
+                transaction.hide(fragments[i]);
             }
         }
         transaction.commit();
