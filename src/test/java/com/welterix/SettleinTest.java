@@ -205,7 +205,7 @@ public class SettleinTest extends AppTest {
         }
 
         View again = page(wizardBySms("13900000008"), 0);
-        assertEquals("阿香小厨", text(again, R.id.et_shop_name));
+        waitFor("the saved name", () -> "阿香小厨".equals(text(again, R.id.et_shop_name)));
         assertEquals("广东省广州市天河区", text(again, R.id.tv_sel_area));
         waitFor("the category's name", () -> "小吃-面食".equals(text(again, R.id.tv_main_type)));
     }

@@ -2,27 +2,16 @@ package com.welterix.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.welterix.R;
-import com.welterix.base.BaseAty;
-import com.welterix.dialog.ProgressDialogUtil;
-import com.welterix.dialog.ToastUtil;
 import com.welterix.dto.AppraiseDTO;
-import com.welterix.event.MyEvent;
-import com.welterix.network.HttpConnection;
 import com.welterix.network.NetAdapter;
-import com.welterix.utils.EventBusUtils;
+
+import okhttp3.Request;
 
 /**
  * 申诉: the store appeals against a review with its reason; once sent, the review list reloads.
  */
-public class AppealEvaluateAty extends BaseAty {
-
-    AppraiseDTO item;
-    EditText etContent;
+public class AppealEvaluateAty extends ApplyEvaluateAty {
 
     public static void newInstance(Context context, AppraiseDTO item) {
         Intent intent = new Intent(context, AppealEvaluateAty.class);
@@ -31,37 +20,22 @@ public class AppealEvaluateAty extends BaseAty {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.aty_evaluate_edit);
-        item = getIntent().getParcelableExtra("item");
-        ((TextView) findViewById(R.id.tv_title)).setText("申诉评价");
-        ((TextView) findViewById(R.id.tv_content)).setText(item.getContent());
-        etContent = findViewById(R.id.et_content);
-        etContent.setHint("请输入申诉理由");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_submit).setOnClickListener(v -> appeal());
+    protected String getTitleText() {
+        return "申诉评价";
     }
 
-    private void appeal() {
-        ProgressDialogUtil.showProgressDialog(getActivity());
-        HttpConnection.getInstance().Post(getActivity(), NetAdapter.Put.appraiseAppeal(item.getAppraiseId(), etContent.getText().toString().trim()), new HttpConnection.NetWorkCall() {
-            @Override
-            public void OnResponse(String bean, String baseUrl) {
-                ToastUtil.showMessage(getActivity(), "申诉成功！");
-                EventBusUtils.post(MyEvent.NOTIFY_EVALUATE);
-                finish();
-            }
+    @Override
+    protected String getHint() {
+        return "请输入申诉理由";
+    }
 
-            @Override
-            public void Faill(String msg, String baseUrl) {
-                ToastUtil.showMessage(getActivity(), msg);
-            }
+    @Override
+    protected String getDoneText() {
+        return "申诉成功！";
+    }
 
-            @Override
-            public void onFinish() {
-                ProgressDialogUtil.closeProgressDialog();
-            }
-        });
+    @Override
+    protected Request getRequest(String content) {
+        return NetAdapter.Put.appraiseAppeal(item.getAppraiseId(), content);
     }
 }

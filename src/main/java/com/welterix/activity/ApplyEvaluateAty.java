@@ -16,6 +16,8 @@ import com.welterix.network.HttpConnection;
 import com.welterix.network.NetAdapter;
 import com.welterix.utils.EventBusUtils;
 
+import okhttp3.Request;
+
 /**
  * 回复评价: the store's reply to a review; once sent, the review list reloads.
  */
@@ -35,20 +37,36 @@ public class ApplyEvaluateAty extends BaseAty {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_evaluate_edit);
         item = getIntent().getParcelableExtra("item");
-        ((TextView) findViewById(R.id.tv_title)).setText("回复评价");
+        ((TextView) findViewById(R.id.tv_title)).setText(getTitleText());
         ((TextView) findViewById(R.id.tv_content)).setText(item.getContent());
         etContent = findViewById(R.id.et_content);
-        etContent.setHint("请输入回复内容");
+        etContent.setHint(getHint());
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_submit).setOnClickListener(v -> reply());
+        findViewById(R.id.tv_submit).setOnClickListener(v -> send());
     }
 
-    private void reply() {
+    protected String getTitleText() {
+        return "回复评价";
+    }
+
+    protected String getHint() {
+        return "请输入回复内容";
+    }
+
+    protected String getDoneText() {
+        return "回复成功";
+    }
+
+    protected Request getRequest(String content) {
+        return NetAdapter.Put.storeReply(item.getAppraiseId(), content);
+    }
+
+    private void send() {
         ProgressDialogUtil.showProgressDialog(getActivity());
-        HttpConnection.getInstance().Post(getActivity(), NetAdapter.Put.storeReply(item.getAppraiseId(), etContent.getText().toString().trim()), new HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Post(getActivity(), getRequest(etContent.getText().toString().trim()), new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(String bean, String baseUrl) {
-                ToastUtil.showMessage(getActivity(), "回复成功");
+                ToastUtil.showMessage(getActivity(), getDoneText());
                 EventBusUtils.post(MyEvent.NOTIFY_EVALUATE);
                 finish();
             }
