@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -16,6 +15,8 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import static com.welterix.stubserver.OrderApi.money;
+import static com.welterix.stubserver.OrderApi.text;
 import static com.welterix.stubserver.State.str;
 
 /**
@@ -24,7 +25,7 @@ import static com.welterix.stubserver.State.str;
  * income is what is left), "financeAccounts" (the bound withdrawal accounts) and "financeWithdrawals".
  * A day's income is entered into the balance once the day is over; the balance is the income
  * entered less the withdrawals that did not fail (status 0 in progress, 1 paid out, 2 failed).
- * Times in the seed may be written "today-N HH:mm:ss" (N days before the day the server runs).
+ * Times in the seed may be written "today±N HH:mm:ss" (N days from the day the server runs).
  * The payment provider's authorization can't be had: the address getAlipayAuthAddress gives binds
  * the account once visited, as the provider would on the user's consent.
  */
@@ -190,22 +191,15 @@ class FinanceApi {
         });
     }
 
-    /** A time of a record as "yyyy-MM-ddTHH:mm:ss"; "today-N HH:mm:ss" counts back from today. */
+    /** A time of a record as "yyyy-MM-ddTHH:mm:ss"; "today±N HH:mm:ss" counts from today. */
     static String at(JsonObject o, String key) {
         String v = str(o, key);
-        if (!v.startsWith("today-")) return v;
+        if (!v.startsWith("today")) return v;
         int space = v.indexOf(' ');
-        LocalDate day = LocalDate.now().minusDays(Integer.parseInt(v.substring(6, space)));
+        LocalDate day = LocalDate.now().plusDays(Integer.parseInt(v.substring(5, space).replace("+", "")));
         return day.atTime(LocalTime.parse(v.substring(space + 1))).format(TIME);
     }
 
-    private static BigDecimal money(JsonObject o, String key) {
-        return new BigDecimal(str(o, key));
-    }
-
-    private static String text(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
 
     /** What the store keeps of an order: the amount less delivery and the platform's fee. */
     private static BigDecimal income(JsonObject order) {

@@ -23,14 +23,14 @@ class GoodsApi {
         State st = s.state;
         s.route("GET", "store/category/getCategoryList/{storeId}", r -> {
             JsonArray list = new JsonArray();
-            for (JsonObject c : categories(st, owner(st, r, r.p("storeId")))) list.add(category(st, c));
+            for (JsonObject c : categories(st, st.signedIn(r, r.p("storeId")))) list.add(category(st, c));
             return list;
         });
         // status 1 on the shelf, 0 off it, -1 both; every category, each with its dishes.
         StandInServer.Handler groups = r -> {
             int status = Integer.parseInt(r.p("status"));
             JsonArray list = new JsonArray();
-            for (JsonObject c : categories(st, owner(st, r, r.p("storeId")))) {
+            for (JsonObject c : categories(st, st.signedIn(r, r.p("storeId")))) {
                 JsonArray dishes = new JsonArray();
                 for (JsonObject d : dishes(st, str(c, "categoryId"))) {
                     if (status == -1 || d.get("status").getAsInt() == status) dishes.add(dish(d, r.base));
@@ -47,28 +47,28 @@ class GoodsApi {
         s.route("POST", "store/category/create", r -> {
             JsonObject c = new JsonObject();
             c.addProperty("categoryId", next(all(st, "goodsCategories"), "categoryId"));
-            c.addProperty("storeId", owner(st, r, r.s("storeId")));
+            c.addProperty("storeId", st.signedIn(r, r.s("storeId")));
             c.addProperty("name", r.s("name"));
             c.addProperty("title", r.s("title"));
             array(st.db, "goodsCategories").add(c);
             return category(st, c);
         });
         s.route("PUT", "store/category/update", r -> {
-            JsonObject c = find(categories(st, owner(st, r, r.s("storeId"))), "categoryId", r.s("categoryId"), "分类不存在");
+            JsonObject c = find(categories(st, st.signedIn(r, r.s("storeId"))), "categoryId", r.s("categoryId"), "分类不存在");
             c.addProperty("name", r.s("name"));
             c.addProperty("title", r.s("title"));
             return null;
         });
         // The category's dishes are moved out of it, not deleted.
         s.route("DELETE", "store/category/{storeId}/{categoryId}", r -> {
-            JsonObject c = find(categories(st, owner(st, r, r.p("storeId"))), "categoryId", r.p("categoryId"), "分类不存在");
+            JsonObject c = find(categories(st, st.signedIn(r, r.p("storeId"))), "categoryId", r.p("categoryId"), "分类不存在");
             remove(st, c);
             return null;
         });
         // The listed categories stay, in the listed order; the store's others go as above.
         s.route("PUT", "store/category/updateSortOrDel/{storeId}/{categoryIds}", r -> {
             List<JsonObject> kept = new ArrayList<>();
-            List<JsonObject> mine = categories(st, owner(st, r, r.p("storeId")));
+            List<JsonObject> mine = categories(st, st.signedIn(r, r.p("storeId")));
             for (String id : r.p("categoryIds").split(",")) kept.add(find(mine, "categoryId", id, "分类不存在"));
             for (JsonObject c : mine) {
                 if (!kept.contains(c)) remove(st, c);
@@ -82,19 +82,19 @@ class GoodsApi {
         s.route("POST", "store/dishes/create", r -> {
             JsonObject d = new JsonObject();
             d.addProperty("dishesId", next(all(st, "goodsDishes"), "dishesId"));
-            d.addProperty("storeId", owner(st, r, r.s("storeId")));
+            d.addProperty("storeId", st.signedIn(r, r.s("storeId")));
             d.addProperty("sales", 0);
             fill(st, d, r.body);
             array(st.db, "goodsDishes").add(d);
             return dish(d, r.base);
         });
         s.route("PUT", "store/dishes/update", r -> {
-            JsonObject d = find(storeDishes(st, owner(st, r, r.s("storeId"))), "dishesId", r.s("dishesId"), "菜品不存在");
+            JsonObject d = find(storeDishes(st, st.signedIn(r, r.s("storeId"))), "dishesId", r.s("dishesId"), "菜品不存在");
             fill(st, d, r.body);
             return dish(d, r.base);
         });
         s.route("PUT", "store/dishes/upperLowerFrame/{dishesIds}/{status}", r -> {
-            List<JsonObject> mine = storeDishes(st, owner(st, r, st.sessions.get(r.token)));
+            List<JsonObject> mine = storeDishes(st, st.signedIn(r, st.sessions.get(r.token)));
             List<JsonObject> found = new ArrayList<>();
             for (String id : r.p("dishesIds").split(",")) found.add(find(mine, "dishesId", id, "菜品不存在"));
             for (JsonObject d : found) d.addProperty("status", Integer.parseInt(r.p("status")));
@@ -103,7 +103,7 @@ class GoodsApi {
         // Each listed category holds the listed dishes in the listed order (a dish is keyed on its
         // dishesId, wherever it was); a dish of a listed category that no list names is deleted.
         s.route("POST", "store/dishes/updateSortOrDel", r -> {
-            String storeId = owner(st, r, r.s("storeId"));
+            String storeId = st.signedIn(r, r.s("storeId"));
             List<JsonObject> mine = storeDishes(st, storeId);
             List<String> listed = new ArrayList<>();
             List<JsonObject> ordered = new ArrayList<>();
@@ -123,12 +123,6 @@ class GoodsApi {
             for (JsonObject d : ordered) dishes.add(d);
             return null;
         });
-    }
-
-    /** The signed-in store, which must be the one named. */
-    private static String owner(State st, StandInServer.Req r, String storeId) {
-        if (storeId == null || !storeId.equals(st.sessions.get(r.token))) throw new StandInServer.ApiError("请先登录");
-        return storeId;
     }
 
     private static List<JsonObject> all(State st, String key) {

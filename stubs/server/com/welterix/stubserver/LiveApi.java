@@ -21,11 +21,11 @@ class LiveApi {
         State st = s.state;
         s.route("GET", "store/ImOrLive/getPushStreamUrl/{storeId}", r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("pushStream", "rtmp://" + URI.create(r.base).getHost() + "/live/" + signedIn(st, r, r.p("storeId")));
+            o.addProperty("pushStream", "rtmp://" + URI.create(r.base).getHost() + "/live/" + st.signedIn(r, r.p("storeId")));
             return o;
         });
         s.route("POST", "store/ImOrLive/startLiveBroadcast", r -> {
-            signedIn(st, r, r.s("storeId"));
+            st.signedIn(r, r.s("storeId"));
             JsonObject order = OrderApi.order(st, r, r.s("orderId"));
             int status = order.get("status").getAsInt();
             if (status != 10 && status != 11) throw new StandInServer.ApiError("该订单不能开启直播");
@@ -42,7 +42,7 @@ class LiveApi {
             return o;
         });
         s.route("GET", "store/order/getLiveOrderList/{storeId}", r -> {
-            String storeId = signedIn(st, r, r.p("storeId"));
+            String storeId = st.signedIn(r, r.p("storeId"));
             JsonArray list = new JsonArray();
             for (JsonElement e : StandInServer.array(st.db, "orders")) {
                 JsonObject o = e.getAsJsonObject();
@@ -63,11 +63,5 @@ class LiveApi {
             }
             return list;
         });
-    }
-
-    /** The store id, when it is the signed-in store's. */
-    private static String signedIn(State st, StandInServer.Req r, String storeId) {
-        if (storeId == null || !storeId.equals(st.sessions.get(r.token))) throw new StandInServer.ApiError("请先登录");
-        return storeId;
     }
 }

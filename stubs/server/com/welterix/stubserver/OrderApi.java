@@ -8,7 +8,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -153,17 +152,12 @@ public class OrderApi {
 
     /** Writes out a time given as "today±N HH:mm:ss". */
     private static void at(JsonObject o, String key) {
-        String v = str(o, key);
-        if (!v.startsWith("today")) return;
-        int space = v.indexOf(' ');
-        LocalDate day = LocalDate.now().plusDays(Integer.parseInt(v.substring(5, space).replace("+", "")));
-        o.addProperty(key, day.atTime(LocalTime.parse(v.substring(space + 1))).format(TIME));
+        if (str(o, key).startsWith("today")) o.addProperty(key, FinanceApi.at(o, key));
     }
 
     /** The page (current, size from the query or body) of the signed-in store's orders that pass, newest first. */
     private static JsonArray page(State st, StandInServer.Req r, Predicate<JsonObject> filter) {
-        String storeId = r.p("storeId") != null ? r.p("storeId") : r.s("storeId");
-        if (storeId == null || !storeId.equals(st.sessions.get(r.token))) throw new StandInServer.ApiError("请先登录");
+        String storeId = st.signedIn(r, r.p("storeId") != null ? r.p("storeId") : r.s("storeId"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : orders(st, storeId)) if (filter.test(o)) rows.add(o);
         rows.sort(Comparator.comparing((JsonObject o) -> str(o, "orderTime")).reversed());

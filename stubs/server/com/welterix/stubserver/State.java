@@ -117,6 +117,12 @@ public class State {
         if (!str(store, "payPassword").equals(psd)) throw new StandInServer.ApiError("支付密码错误");
     }
 
+    /** The store id of a request, when it is the signed-in store's. */
+    public String signedIn(StandInServer.Req r, String storeId) {
+        if (storeId == null || !storeId.equals(sessions.get(r.token))) throw new StandInServer.ApiError("请先登录");
+        return storeId;
+    }
+
     public String login(JsonObject store) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, str(store, "storeId"));

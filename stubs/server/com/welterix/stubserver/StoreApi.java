@@ -118,20 +118,16 @@ class StoreApi {
         }
         JsonObject o = new JsonObject();
         o.addProperty("orderNumber", number[0]);
-        o.addProperty("orderMoney", scale(money[0]));
+        o.addProperty("orderMoney", OrderApi.text(money[0]));
         o.addProperty("orderPeopleNumber", people[0].size());
         o.addProperty("yesterdayOrderNumber", number[1]);
-        o.addProperty("yesterdayOrderMoney", scale(money[1]));
+        o.addProperty("yesterdayOrderMoney", OrderApi.text(money[1]));
         o.addProperty("yesterdayOrderPeopleNumber", people[1].size());
-        o.addProperty("totalTurnover", scale(turnover));
+        o.addProperty("totalTurnover", OrderApi.text(turnover));
         o.addProperty("transactionOrder", completed);
-        o.addProperty("customerPrice", completed == 0 ? scale(BigDecimal.ZERO) : scale(turnover.divide(BigDecimal.valueOf(completed), 2, RoundingMode.HALF_UP)));
+        o.addProperty("customerPrice", completed == 0 ? OrderApi.text(BigDecimal.ZERO) : OrderApi.text(turnover.divide(BigDecimal.valueOf(completed), 2, RoundingMode.HALF_UP)));
         o.addProperty("unfilledOrders", unfilled);
         return o;
     }
 
-    /** Money as text, as the app's other figures come: its unwrapping would turn a number's 42.50 into 42.5. */
-    private static String scale(BigDecimal money) {
-        return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
 }
