@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.welterix.activity.LoginAty;
 import com.welterix.activity.LoginloginAty;
+import com.welterix.activity.StartPageAty;
 import com.welterix.activity.WebAty;
-import com.welterix.constent.ConstentURL;
 import com.welterix.dialog.LoginTipsDialog;
 import com.welterix.utils.SharedUtils;
 
@@ -39,16 +39,16 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void agreementDialogComesOnceAndOpensItsPages() {
-        LoginAty login = launch(LoginAty.class);
+    public void agreementDialogComesOnceAndOpensItsPagesFromTheServer() throws Exception {
+        launch(StartPageAty.class);
+        LoginAty login = next(LoginAty.class);
         click(login, R.id.btn_login);
         Dialog tips = dialog();
         assertTrue(tips instanceof LoginTipsDialog);
 
-        tapSpan((TextView) tips.findViewById(R.id.tv_content), ((TextView) tips.findViewById(R.id.tv_content)).getText().toString().indexOf("《用户协议》"));
-        WebAty web = next(WebAty.class);
-        assertEquals("用户协议", text(web, R.id.tv_title));
-        assertEquals(ConstentURL.USER_AGREEMENT_URL, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        TextView content = tips.findViewById(R.id.tv_content);
+        assertPage(content, "《用户协议》", "用户协议", "files/agreement/user.html");
+        assertPage(content, "《隐私协议》", "隐私政策", "files/agreement/privacy.html");
 
         click(tips.findViewById(R.id.btn_sure));
         next(LoginloginAty.class);
@@ -57,5 +57,17 @@ public class StartTest extends AppTest {
         click(login, R.id.btn_login);
         assertTrue(dialog() == tips && !tips.isShowing());
         next(LoginloginAty.class);
+    }
+
+    /** Taps the link in the text: WebAty opens the page under the server's address, which serves it. */
+    private static void assertPage(TextView content, String link, String title, String path) throws Exception {
+        tapSpan(content, content.getText().toString().indexOf(link));
+        WebAty web = next(WebAty.class);
+        assertEquals(title, text(web, R.id.tv_title));
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + path, url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<title>" + title + "</title>"));
+        }
     }
 }

@@ -100,7 +100,8 @@ public class StandInServer {
                     file = readAll(in);
                 }
             }
-            headers.put("Content-Type", r.p("name").endsWith(".png") ? "image/png" : "application/octet-stream");
+            headers.put("Content-Type", r.p("name").endsWith(".png") ? "image/png"
+                    : r.p("name").endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
             return file;
         });
         LoginApi.register(this);

@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import com.welterix.R;
 import com.welterix.base.BaseAty;
+import com.welterix.constent.ConstentURL;
 
 /**
- * Shows a web page under a title bar.
+ * Shows a web page of the server, its path under ConstentURL.BASE_URL(), under a title bar.
  */
 public class WebAty extends BaseAty {
 
@@ -30,6 +31,6 @@ public class WebAty extends BaseAty {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        webView.loadUrl(ConstentURL.BASE_URL() + getIntent().getStringExtra("url"));
     }
 }

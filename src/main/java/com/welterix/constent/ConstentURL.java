@@ -12,9 +12,10 @@ public class ConstentURL {
 
     private static final String DEFAULT_URL = "https://server.example/";
 
-    public static final String USER_AGREEMENT_URL = DEFAULT_URL + "agreement/user.html";
+    /** The agreement pages' paths, which WebAty puts under BASE_URL(). */
+    public static final String USER_AGREEMENT_URL = "files/agreement/user.html";
 
-    public static final String PRIVACY_POLICY_URL = DEFAULT_URL + "agreement/privacy.html";
+    public static final String PRIVACY_POLICY_URL = "files/agreement/privacy.html";
 
     public static String BASE_URL() {
         return getTestUrl();
@@ -25,16 +26,9 @@ public class ConstentURL {
     }
 
     /**
-     * Keeps an http or https address, with a "/" at its end; anything else is not saved.
+     * Keeps the address as it is given.
      */
     public static void saveTestUrl(String url) {
-        url = url.trim();
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            return;
-        }
-        if (!url.endsWith("/")) {
-            url = url + "/";
-        }
         MyApp.getContext().getSharedPreferences("system_set", Context.MODE_PRIVATE).edit().putString("test_url", url).commit();
     }
 }
