@@ -51,7 +51,7 @@ public class MsgTest extends AppTest {
     }
 
     /** Each row of a list as the texts it shows, joined by spaces. */
-    private static List<String> rows(Activity a, int id) {
+    static List<String> rows(Activity a, int id) {
         RecyclerView list = a.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

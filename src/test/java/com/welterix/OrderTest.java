@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.welterix.activity.BlueDeviceListAty;
 import com.welterix.activity.HomeAty;
 import com.welterix.activity.OrderSetAty;
@@ -178,9 +179,20 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void aNewOrderIsListedAsItArrivesAndNoticed() {
+        open();
+        waitFor("the orders", () -> ids(list).size() == 9);
+        String orderId = OrderApi.place(server.state, "1001", customerOrder()).get("orderId").getAsString();
+        waitFor("the new order on top without a pull", () -> ids(list).get(0).equals(orderId));
+        click(home, R.id.tv_tab_msg);
+        waitFor("the notice", () -> MsgTest.rows(home, R.id.conversation_list).equals(Arrays.asList("系统通知 您有新的订单：" + orderId + " 1")));
+    }
+
+    @Test
     public void pullToRefreshShowsANewOrderThatAcceptedItself() throws Exception {
         open();
         waitFor("the orders", () -> ids(list).size() == 9);
+        V2TIMManager.getInstance().logout(null); // no notice reaches the app: only the pull lists the order
         server.state.store("1001").addProperty("autoOrder", "1");
         String orderId = OrderApi.place(server.state, "1001", customerOrder()).get("orderId").getAsString();
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipe);

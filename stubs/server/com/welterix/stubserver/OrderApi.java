@@ -3,6 +3,7 @@ package com.welterix.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.StandInCloud;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -99,7 +100,8 @@ public class OrderApi {
      * A customer's order to the store: userName, phone, address, remarks, dishesList (name,
      * image, specification, attributes, count, dishesPrice, content), the fees, and for a booking
      * "booking" with its "sendTime". New (9), or accepted (10) when the store accepts orders
-     * itself; the platform keeps 8% of what is paid.
+     * itself; the platform keeps 8% of what is paid. The store's IM identity gets a system notice
+     * naming the order.
      */
     public static JsonObject place(State st, String storeId, JsonObject order) {
         synchronized (st) {
@@ -128,8 +130,19 @@ public class OrderApi {
             track(o, "用户已下单");
             if ("1".equals(str(store, "autoOrder"))) move(o, 9, 10, "商家已自动接单", null);
             StandInServer.array(st.db, "orders").add(o);
+            notice(st, store, "您有新的订单：" + str(o, "orderId"));
             return row(o);
         }
+    }
+
+    /** The platform's system notice to the store's IM identity: {"data": "{\"title\": ...}"}. */
+    private static void notice(State st, JsonObject store, String title) {
+        if (str(store, "imIdentifier").isEmpty()) return;
+        JsonObject bean = new JsonObject();
+        bean.addProperty("title", title);
+        JsonObject custom = new JsonObject();
+        custom.addProperty("data", bean.toString());
+        StandInCloud.sendC2CCustom(str(st.db.getAsJsonObject("imSystem"), "imIdentifier"), str(store, "imIdentifier"), custom.toString(), "system");
     }
 
     /** The store's orders, their relative times written out. */

@@ -8,16 +8,26 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.welterix.R;
 import com.welterix.base.BaseAty;
+import com.welterix.constent.Constent;
+import com.welterix.event.MyEvent;
 import com.welterix.fragment.MineFragment;
 import com.welterix.fragment.MsgFragment;
 import com.welterix.fragment.OrderFragment;
 import com.welterix.fragment.StoreFragment;
+import com.welterix.tencentim.ChatIdUtils;
+import com.welterix.utils.EventBusUtils;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The home screen: the orders, store, messages and mine tabs. All four fragments are made at
- * start and shown one at a time.
+ * start and shown one at a time. Once the IM login succeeds, a new message from the system
+ * account (a new order's notice) posts SYSTEM_AUTO_ORDER, which reloads the orders.
  */
 public class HomeAty extends BaseAty {
 
@@ -25,6 +35,15 @@ public class HomeAty extends BaseAty {
 
     private final Fragment[] fragments = new Fragment[4];
     private TextView[] tabs;
+
+    private final V2TIMAdvancedMsgListener systemMsgListener = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            if (msg.getGroupID() == null && msg.getUserID().equals(Constent.getSystemId())) {
+                EventBusUtils.post(MyEvent.SYSTEM_AUTO_ORDER);
+            }
+        }
+    };
 
     public static void newInstance(Activity activity) {
         Intent intent = new Intent(activity, HomeAty.class);
@@ -59,6 +78,20 @@ public class HomeAty extends BaseAty {
             tabs[i].setOnClickListener(v -> select(index));
         }
         select(0);
+    }
+
+    @Subscribe
+    @Override
+    public void onEvent(MyEvent event) {
+        if (event == MyEvent.TX_LOGIN_SUC) {
+            ChatIdUtils.getSystemId(this, id -> V2TIMManager.getMessageManager().addAdvancedMsgListener(systemMsgListener));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(systemMsgListener);
+        super.onDestroy();
     }
 
     private void select(int index) {
