@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app in Robolectric against the stand-in server, started once on a free port and
- * reseeded before each test; the app's server-address setting points at it.
+ * reseeded before each test; the app's server-address and picture-store settings point at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -47,6 +47,7 @@ public abstract class AppTest {
         }
         server.state.reset();
         ConstentURL.saveTestUrl(server.baseUrl());
+        RuntimeEnvironment.getApplication().getSharedPreferences("system_set", 0).edit().putString("oss_url", server.baseUrl()).commit();
         Constent.setUserInfo(null);
     }
 

@@ -3,7 +3,6 @@ package com.welterix;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -59,12 +58,10 @@ public class SettleinTest extends AppTest {
         picturesGoToTheStandIn();
     }
 
-    /** Camera and storage granted, and the object store setting pointed at the stand-in server. */
+    /** Camera and storage granted; the object store setting points at the stand-in server (AppTest). */
     static void picturesGoToTheStandIn() {
-        Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.getSharedPreferences("system_set", Context.MODE_PRIVATE).edit().putString("oss_url", server.baseUrl()).commit();
     }
 
     /** A picture on the device, as the platform's picker would hand it over. */

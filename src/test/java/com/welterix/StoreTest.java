@@ -22,9 +22,11 @@ import com.welterix.activity.SelBusinessCategoryAty;
 import com.welterix.activity.StoreInfoAty;
 import com.welterix.activity.WorkDataAty;
 import com.welterix.activity.WorkStatusDetailAty;
+import com.welterix.dialog.ProgressDialogUtil;
 import com.welterix.stubserver.State;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
@@ -32,6 +34,7 @@ import static com.welterix.SettleinTest.picture;
 import static com.welterix.SettleinTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -207,6 +210,18 @@ public class StoreTest extends AppTest {
         click(category, R.id.btn_commit);
         waitFor("the new category", () -> "中餐-川菜".equals(content(info, 5)));
         assertEquals("12", State.str(store(), "categoryMaster"));
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadIsToldAndTheProgressCloses() throws Exception {
+        SettleinTest.picturesGoToTheStandIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("system_set", 0).edit().putString("oss_url", "http://127.0.0.1:1/").commit();
+        String avatar = State.str(store(), "avatar");
+        StoreInfoAty info = fromTab(signIn(), R.id.tv_tab_store, R.id.rl_store_info, StoreInfoAty.class);
+        SettleinTest.pickThrough(info, row((RecyclerView) info.findViewById(R.id.recycler), 0), picture("logo"));
+        assertToast("图片上传失败!请重新提交");
+        assertNull(ProgressDialogUtil.getmMyProgressDialog());
+        assertEquals(avatar, State.str(store(), "avatar"));
     }
 
     /** Taps the name row and confirms the text in its dialog. */

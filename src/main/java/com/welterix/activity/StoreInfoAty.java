@@ -188,10 +188,7 @@ public class StoreInfoAty extends BaseAty {
             @Override
             public void getImg(String url) {
                 if (!OSSUtils.ishttpUrl(url)) {
-                    runOnUiThread(() -> {
-                        ProgressDialogUtil.closeProgressDialog();
-                        ToastUtil.showMessage(getActivity(), "图片上传失败!请重新提交");
-                    });
+                    error(url);
                     return;
                 }
                 UserInfoBean bean = Constent.getnewUserInfo();
@@ -213,7 +210,10 @@ public class StoreInfoAty extends BaseAty {
 
             @Override
             public void error(String e) {
-                // getImg follows with no address, and tells the user.
+                runOnUiThread(() -> {
+                    ProgressDialogUtil.closeProgressDialog();
+                    ToastUtil.showMessage(getActivity(), "图片上传失败!请重新提交");
+                });
             }
         });
     }
