@@ -137,17 +137,19 @@ public class MsgTest extends AppTest {
         assertTrue(StandInCloud.history(STORE, "c2c_user_2002").isEmpty());
     }
 
-    /** Mine and Store open this chat (StoreTabTest): their call is made here as they make it. */
+    /** Opened from its row here; the bells of the Mine and Store tabs open it too (StoreTabTest). */
     @Test
-    public void systemNoticeChatOpensWithTheSystemAccountsName() {
+    public void systemNoticeChatOpensWithTheSystemAccountsNameAndShowsEachNotice() {
+        StandInCloud.sendC2CCustom("system_notice", STORE, "{\"data\":\"{\\\"title\\\":\\\"店铺已上架新活动\\\"}\"}", "system");
+        StandInCloud.sendC2CCustom("system_notice", STORE, "{\"data\":\"{\\\"title\\\":\\\"您有新的订单：1\\\"}\"}", "system");
+        StandInCloud.sendC2CCustom("system_notice", STORE, "不是通知", "system");
         StandInCloud.sendC2CText("system_notice", STORE, "您的店铺已通过审核");
         HomeAty home = messageTab();
-        waitFor("the system id", () -> !Constent.getSystemId().isEmpty());
-
-        TuiKitUtils.getUserInfo(Constent.getSystemId(), name -> ChatAty.newInstance(home, Constent.getSystemId(), name));
+        waitFor("the notices' row", () -> rows(home, R.id.conversation_list).size() == 1);
+        click(row(home, 0));
         ChatAty chat = next(ChatAty.class);
         assertEquals("系统通知", ((TitleBarLayout) chat.findViewById(R.id.chat_title_bar)).getMiddleTitle().getText().toString());
-        waitFor("the notice", () -> rows(chat, R.id.chat_message_layout).equals(Arrays.asList("您的店铺已通过审核")));
+        waitFor("the notices", () -> rows(chat, R.id.chat_message_layout).equals(Arrays.asList("店铺已上架新活动", "您有新的订单：1", "系统消息", "您的店铺已通过审核")));
     }
 
     /** The live screen creates, talks in and dismisses the group behind its licence check: done here as it does. */

@@ -10,13 +10,15 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.welterix.utils.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The chat with one user: its messages loaded and marked read, the other side's new ones shown as
- * they come, and the typed ones sent and shown.
+ * they come, and the typed ones sent and shown. A custom message (a system notice) shows its
+ * ChatSystemBean title.
  */
 public class MChatLayout extends MChatLayoutUI {
     private static final int HISTORY_COUNT = 50;
@@ -26,7 +28,7 @@ public class MChatLayout extends MChatLayoutUI {
         public void onRecvNewMessage(V2TIMMessage msg) {
             ChatInfo chatInfo = getChatInfo();
             if (chatInfo != null && msg.getGroupID() == null && chatInfo.getId().equals(msg.getUserID())) {
-                getMessageLayout().addData(new MessageInfo(msg));
+                getMessageLayout().addData(info(msg));
                 V2TIMManager.getMessageManager().markC2CMessageAsRead(chatInfo.getId(), null);
             }
         }
@@ -59,7 +61,7 @@ public class MChatLayout extends MChatLayoutUI {
             public void onSuccess(List<V2TIMMessage> list) {
                 List<MessageInfo> infos = new ArrayList<>();
                 for (V2TIMMessage msg : list) {
-                    infos.add(new MessageInfo(msg));
+                    infos.add(info(msg));
                 }
                 getMessageLayout().setData(infos);
                 V2TIMManager.getMessageManager().markC2CMessageAsRead(id, null);
@@ -70,6 +72,20 @@ public class MChatLayout extends MChatLayoutUI {
                 ToastUtil.toastLongMessage(desc);
             }
         });
+    }
+
+    /** As MConversationCommonHolder reads a notice: data's JSON text holds a ChatSystemBean. */
+    private static MessageInfo info(V2TIMMessage msg) {
+        MessageInfo info = new MessageInfo(msg);
+        if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            try {
+                BaseCustomBean bean = GsonUtils.INSTANCE.getBean(new String(msg.getCustomElem().getData()), BaseCustomBean.class);
+                info.setExtra(GsonUtils.INSTANCE.getBean(bean.getData(), ChatSystemBean.class).getTitle());
+            } catch (Exception exception) {
+                info.setExtra("系统消息");
+            }
+        }
+        return info;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
  */
 public class MessageInfo {
     private final V2TIMMessage timMessage;
-    private final Object extra;
+    private Object extra;
 
     public MessageInfo(V2TIMMessage timMessage) {
         this.timMessage = timMessage;
@@ -21,6 +21,10 @@ public class MessageInfo {
 
     public Object getExtra() {
         return extra;
+    }
+
+    public void setExtra(Object extra) {
+        this.extra = extra;
     }
 
     public boolean isSelf() {
