@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,6 +137,7 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void goodsManagementShowsTheChosenCategorysDishesOnAndOffTheShelf() {
         GoodsAdministrationAty admin = goods();
         assertEquals("商品管理", text(admin, R.id.tv_title));
@@ -146,6 +149,18 @@ public class GoodsTest extends AppTest {
         View dish = row(right, 1);
         assertEquals(asList("月售64", "库存30", "22", "下架"), asList(text(dish, R.id.tv_sale_count),
                 text(dish, R.id.tv_stock_count), text(dish, R.id.tv_price), text(dish, R.id.btn_onoff_shelf)));
+
+        // At the screen's own width, its text measured as drawn, the row's three buttons stand whole, on one line, level.
+        View screen = admin.getWindow().getDecorView();
+        int width = admin.getResources().getDisplayMetrics().widthPixels;
+        screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, width, 2000);
+        ViewGroup buttons = right.getChildAt(1).findViewById(R.id.ll_up_down_edit);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            TextView b = (TextView) buttons.getChildAt(i);
+            assertEquals(asList(0, 1), asList(b.getTop(), b.getLineCount()));
+            assertTrue(b.getRight() <= buttons.getWidth());
+        }
 
         click(row(left, 1));
         assertEquals(asList("卤肉饭套餐", "牛肉面"), names(right));
@@ -428,6 +443,21 @@ public class GoodsTest extends AppTest {
         waitFor("the batch saved", batch::isFinishing);
         waitFor("the categories left", () -> names(list).equals(asList("主食", "汤品")));
         waitFor("the categories left in goods management", () -> names(pane(admin, 0, R.id.rv_left)).equals(asList("主食", "汤品")));
+
+        click(manage, R.id.btn_batch);
+        ManageClassBatchAty all = open(ManageClassBatchAty.class);
+        RecyclerView left = all.findViewById(R.id.recycler);
+        waitFor("the two categories", () -> names(left).size() == 2);
+        click(row(left, 0).findViewById(R.id.tv_del));
+        click(row(left, 0).findViewById(R.id.tv_del));
+        click(all, R.id.btn_commit);
+        waitFor("every category deleted", all::isFinishing);
+        waitFor("no category left", () -> names(list).isEmpty());
+        click(home, R.id.ll_commodity_rule);
+        GoodsAdministrationAty again = open(GoodsAdministrationAty.class);
+        settle();
+        assertEquals(asList(), names(pane(again, 0, R.id.rv_left)));
+        assertEquals(7, server.state.db.getAsJsonArray("goodsDishes").size());
     }
 
     @Test

@@ -65,11 +65,13 @@ class GoodsApi {
             remove(st, c);
             return null;
         });
-        // The listed categories stay, in the listed order; the store's others go as above.
-        s.route("PUT", "store/category/updateSortOrDel/{storeId}/{categoryIds}", r -> {
+        // The listed categories stay, in the listed order; the store's others go as above. With
+        // none listed (every one deleted) the path ends at the store.
+        StandInServer.Handler sortOrDel = r -> {
             List<JsonObject> kept = new ArrayList<>();
             List<JsonObject> mine = categories(st, st.signedIn(r, r.p("storeId")));
-            for (String id : r.p("categoryIds").split(",")) kept.add(find(mine, "categoryId", id, "分类不存在"));
+            String ids = r.p("categoryIds");
+            for (String id : ids == null ? new String[0] : ids.split(",")) kept.add(find(mine, "categoryId", id, "分类不存在"));
             for (JsonObject c : mine) {
                 if (!kept.contains(c)) remove(st, c);
             }
@@ -78,7 +80,9 @@ class GoodsApi {
                 array(st.db, "goodsCategories").add(c);
             }
             return null;
-        });
+        };
+        s.route("PUT", "store/category/updateSortOrDel/{storeId}/{categoryIds}", sortOrDel);
+        s.route("PUT", "store/category/updateSortOrDel/{storeId}", sortOrDel);
         s.route("POST", "store/dishes/create", r -> {
             JsonObject d = new JsonObject();
             d.addProperty("dishesId", next(all(st, "goodsDishes"), "dishesId"));
