@@ -16,11 +16,13 @@ import com.welterix.constent.ConstentURL;
 import com.welterix.stubserver.StandInServer;
 import com.welterix.stubserver.State;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static StandInServer server;
+
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -84,7 +88,20 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T launch(Class<T> c) {
-        return Robolectric.buildActivity(c).setup().get();
+        return open(Robolectric.buildActivity(c));
+    }
+
+    private static <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Once the answers are in, ends the screens a test opened, as the system would, so that they hear no later test's events. */
+    @After
+    public void closeScreens() {
+        settle();
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        opened.clear();
     }
 
     /** Opens the screen that the app started as the given one, as the system would. */
@@ -100,7 +117,7 @@ public abstract class AppTest {
             }
             return false;
         });
-        return Robolectric.buildActivity(c, found[0]).setup().get();
+        return open(Robolectric.buildActivity(c, found[0]));
     }
 
     /** The app from its launcher, with a stored session of the store that has the account. */
