@@ -453,10 +453,9 @@ public class GoodsTest extends AppTest {
         click(all, R.id.btn_commit);
         waitFor("every category deleted", all::isFinishing);
         waitFor("no category left", () -> names(list).isEmpty());
-        click(home, R.id.ll_commodity_rule);
-        GoodsAdministrationAty again = open(GoodsAdministrationAty.class);
-        settle();
-        assertEquals(asList(), names(pane(again, 0, R.id.rv_left)));
+        waitFor("goods management emptied", () -> names(pane(admin, 0, R.id.rv_left)).isEmpty());
+        assertEquals(asList(), names(pane(admin, 0, R.id.rv_right)));
+        assertEquals(View.GONE, pane(admin, 0, R.id.tv_title).getVisibility());
         assertEquals(7, server.state.db.getAsJsonArray("goodsDishes").size());
     }
 

@@ -221,8 +221,8 @@ public class GoodsAdminAllFragment extends BaseFragment {
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_CATEGORY_AND_DISESLIST(Constent.getStoreId(), status), new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(String data, String message) {
-                // The field is replaced before loadEvent runs. A null or empty result leaves both
-                // panes and the title as they were.
+                // The field is replaced before loadEvent runs. A null result leaves both panes and
+                // the title as they were; an empty one empties both panes and hides the title.
                 list = GsonUtils.INSTANCE.getBeanList(data, GoodsAdminBean.class);
                 loadEvent();
             }
@@ -261,6 +261,10 @@ public class GoodsAdminAllFragment extends BaseFragment {
                 tvTitle.setText(l.get(0).getCategory().getTitle());
                 tvTitle.setVisibility(View.VISIBLE);
 
+            } else {
+                leftAdapter.setList(new ArrayList<>());
+                rightAdapter.setList(new ArrayList<>());
+                tvTitle.setVisibility(View.GONE);
             }
 
         }
