@@ -350,6 +350,54 @@ public class FinanceTest extends AppTest {
     }
 
     @Test
+    public void aBoundWeChatAccountIsChosenAndWithdrawnTo() {
+        records();
+        com.google.gson.JsonObject account = server.state.db.getAsJsonArray("financeAccounts").get(0).getAsJsonObject();
+        account.addProperty("weChat", "wx1001");
+        account.addProperty("weChatName", "王大厨(微信)");
+        FinancialAdminAty f = finances("123456");
+        click(f, R.id.btn_cash_out);
+        WithdrawalAty w = next(WithdrawalAty.class);
+        waitFor("the balance", () -> "52.50".equals(text(w, R.id.tv_balance)));
+        click(w, R.id.rl_way);
+        Dialog ways = dialog();
+        click(laidOut(ways.findViewById(R.id.recycler)).getChildAt(1));
+        click(ways.findViewById(R.id.btn_commit));
+        assertEquals("微信", text(w, R.id.tv_way));
+        waitFor("the WeChat account", () -> "王大厨(微信)".equals(text(w, R.id.tv_bank)));
+        type(w, R.id.et_money, "20");
+        click(w, R.id.btn_commit);
+        keys(dialog(), "123456");
+        next(WithdrawalProgressAty.class);
+        com.google.gson.JsonArray all = server.state.db.getAsJsonArray("financeWithdrawals");
+        assertEquals("微信 王大厨(微信)", State.str(all.get(all.size() - 1).getAsJsonObject(), "toAccount"));
+    }
+
+    @Test
+    public void aWithdrawalThatCannotBeMadeIsRefused() {
+        FinancialAdminAty f = finances("123456");
+        click(f, R.id.btn_cash_out);
+        WithdrawalAty w = next(WithdrawalAty.class);
+        settle();
+        type(w, R.id.et_money, ".");
+        click(w, R.id.btn_commit);
+        assertToast("当前没有提现金额！");
+        click(w, R.id.iv_back);
+
+        // The accounts fail to load: there is no way or account to choose, and no withdrawal.
+        com.welterix.constent.ConstentURL.saveTestUrl("http://127.0.0.1:1/");
+        click(f, R.id.btn_cash_out);
+        WithdrawalAty offline = next(WithdrawalAty.class);
+        assertToast("网络连接失败");
+        click(offline, R.id.rl_bank);
+        click(offline, R.id.rl_way);
+        assertTrue(!(dialog() instanceof com.welterix.dialog.SelWithdrawalWayDialog));
+        type(offline, R.id.et_money, "10");
+        click(offline, R.id.btn_commit);
+        assertToast("请选择银行卡！");
+    }
+
+    @Test
     public void historyGroupsWithdrawalsByMonthAndOpensOne() {
         FinancialAdminAty f = finances("123456");
         click(f, R.id.btn_cash_out);

@@ -76,6 +76,26 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aShownPasswordStaysTextOnLoginAndOnReset() {
+        int shown = android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+        LoginloginAty screen = loginScreen();
+        click(screen, R.id.ll_psd_login);
+        type(screen, R.id.et_psd, "abc12345");
+        click(screen, R.id.iv_psd_watch);
+        assertEquals(shown, ((TextView) screen.findViewById(R.id.et_psd)).getInputType());
+
+        click(screen, R.id.tv_forget);
+        ForgetPsdAty forget = next(ForgetPsdAty.class);
+        type(forget, R.id.et_phone, "13800000001");
+        click(forget, R.id.btn_commit);
+        enterCode(next(LoginCodeAty.class), server.state.lastSms("13800000001"));
+        ChangePsdAty change = next(ChangePsdAty.class);
+        type(change, R.id.et_psd, "newpass88");
+        click(change, R.id.iv_psd_watch);
+        assertEquals(shown, ((TextView) change.findViewById(R.id.et_psd)).getInputType());
+    }
+
+    @Test
     public void smsLoginWithWrongThenRightCode() throws Exception {
         LoginCodeAty code = askCode(loginScreen(), "13800000001");
         String sent = server.state.lastSms("13800000001");

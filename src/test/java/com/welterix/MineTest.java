@@ -196,6 +196,22 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void aLiveMessageSettingThatFailedToLoadIsNotOverwrittenOnLeaving() {
+        View tab = mineTab(startSignedIn("13800000001", HomeAty.class));
+        click(tab.findViewById(R.id.iv_set));
+        SetAty set = next(SetAty.class);
+        settle();
+        ConstentURL.saveTestUrl("http://127.0.0.1:1/");
+        click(set, R.id.rl_msg);
+        SetMsgAty msg = next(SetMsgAty.class);
+        settle();
+        ConstentURL.saveTestUrl(server.baseUrl());
+        msg.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        waitFor("the screen closed", msg::isFinishing);
+        assertEquals("1", server.state.db.getAsJsonObject("liveMessage").get("1001").getAsString());
+    }
+
+    @Test
     public void newerVersionIsDownloadedFromTheServerAndHandedToTheInstaller() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View tab = mineTab(startSignedIn("13800000001", HomeAty.class));

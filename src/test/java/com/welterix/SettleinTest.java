@@ -266,6 +266,16 @@ public class SettleinTest extends AppTest {
     }
 
     @Test
+    public void aShownPasswordStaysText() {
+        server.state.audit("1002", true, null);
+        View psd = page(wizardBySms("13800000002"), 3);
+        set(psd, R.id.et_psd1, "mypass99");
+        click(psd.findViewById(R.id.iv_psd1_watch));
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((TextView) psd.findViewById(R.id.et_psd1)).getInputType());
+    }
+
+    @Test
     public void rejectedStoreSeesTheReasonAndGoesBack() {
         server.state.audit("1002", false, "门脸照不清晰");
         SettleinEditorAty wizard = wizardBySms("13800000002");

@@ -86,6 +86,17 @@ public class StoreTest extends AppTest {
     }
 
     @Test
+    public void aLiteOpenStoreIsStopped() {
+        store().addProperty("businessStatus", 3);
+        WorkStatusDetailAty status = fromTab(signIn(), R.id.tv_tab_store, R.id.ll_work_status, WorkStatusDetailAty.class);
+        assertEquals("停止营业", text(status, R.id.btn_commit));
+        click(status, R.id.btn_commit);
+        click(dialog().findViewById(R.id.tv_sure));
+        waitFor("resting", () -> "休息中".equals(text(status, R.id.tv_status_operation)));
+        assertEquals(1, store().get("businessStatus").getAsInt());
+    }
+
+    @Test
     public void openingOutsideWorkingDaysWaitsAndARefusalIsShown() {
         store().addProperty("businessStatus", 1);
         WorkStatusDetailAty status = fromTab(signIn(), R.id.tv_tab_store, R.id.ll_work_status, WorkStatusDetailAty.class);

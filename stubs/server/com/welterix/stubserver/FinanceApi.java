@@ -125,37 +125,41 @@ class FinanceApi {
             o.addProperty("alipay", str(account, "alipay"));
             return o;
         });
-        s.route("GET", "store/finance/alipayAccountBalance/{storeId}", r -> {
-            JsonObject account = boundAccount(st, r.p("storeId"));
-            JsonObject o = new JsonObject();
-            o.addProperty("accountBalance", text(balance(st, r.p("storeId"))));
-            o.addProperty("account", str(account, "alipayName"));
-            return o;
-        });
-        s.route("POST", "store/finance/alipayWithdraw", r -> {
-            String storeId = r.s("storeId");
-            JsonObject account = boundAccount(st, storeId);
-            st.checkPayPassword(st.store(storeId), r.s("payPasswod"));
-            BigDecimal amount;
-            try {
-                amount = new BigDecimal(r.s("withdrawalAmount"));
-            } catch (RuntimeException e) {
-                throw new StandInServer.ApiError("请输入正确的提现金额");
-            }
-            if (amount.signum() <= 0) throw new StandInServer.ApiError("请输入正确的提现金额");
-            if (amount.compareTo(balance(st, storeId)) > 0) throw new StandInServer.ApiError("提现金额超出可提现余额");
-            JsonObject w = new JsonObject();
-            w.addProperty("id", st.nextId("withdrawal"));
-            w.addProperty("storeId", storeId);
-            w.addProperty("time", LocalDateTime.now().format(TIME));
-            w.addProperty("withdrawTotal", text(amount));
-            w.addProperty("status", 0);
-            w.addProperty("toAccount", "支付宝 " + str(account, "alipayName"));
-            StandInServer.array(st.db, "financeWithdrawals").add(w);
-            JsonObject o = new JsonObject();
-            o.addProperty("withdrawId", str(w, "id"));
-            return o;
-        });
+        // The payout ways, each to the account bound for it: "alipay" (支付宝) and "weChat" (微信).
+        for (String way : new String[]{"alipay", "weChat"}) {
+            String name = way.equals("alipay") ? "支付宝" : "微信";
+            s.route("GET", "store/finance/" + way + "AccountBalance/{storeId}", r -> {
+                JsonObject account = boundAccount(st, r.p("storeId"), way, name);
+                JsonObject o = new JsonObject();
+                o.addProperty("accountBalance", text(balance(st, r.p("storeId"))));
+                o.addProperty("account", str(account, way + "Name"));
+                return o;
+            });
+            s.route("POST", "store/finance/" + way + "Withdraw", r -> {
+                String storeId = r.s("storeId");
+                JsonObject account = boundAccount(st, storeId, way, name);
+                st.checkPayPassword(st.store(storeId), r.s("payPasswod"));
+                BigDecimal amount;
+                try {
+                    amount = new BigDecimal(r.s("withdrawalAmount"));
+                } catch (RuntimeException e) {
+                    throw new StandInServer.ApiError("请输入正确的提现金额");
+                }
+                if (amount.signum() <= 0) throw new StandInServer.ApiError("请输入正确的提现金额");
+                if (amount.compareTo(balance(st, storeId)) > 0) throw new StandInServer.ApiError("提现金额超出可提现余额");
+                JsonObject w = new JsonObject();
+                w.addProperty("id", st.nextId("withdrawal"));
+                w.addProperty("storeId", storeId);
+                w.addProperty("time", LocalDateTime.now().format(TIME));
+                w.addProperty("withdrawTotal", text(amount));
+                w.addProperty("status", 0);
+                w.addProperty("toAccount", name + " " + str(account, way + "Name"));
+                StandInServer.array(st.db, "financeWithdrawals").add(w);
+                JsonObject o = new JsonObject();
+                o.addProperty("withdrawId", str(w, "id"));
+                return o;
+            });
+        }
         s.route("POST", "store/finance/getWithdrawalsRecord", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject w : withdrawals(st, r.s("storeId"))) {
@@ -296,9 +300,9 @@ class FinanceApi {
         return account;
     }
 
-    private static JsonObject boundAccount(State st, String storeId) {
+    private static JsonObject boundAccount(State st, String storeId, String way, String name) {
         JsonObject account = account(st, storeId);
-        if (str(account, "alipay").isEmpty()) throw new StandInServer.ApiError("请先绑定支付宝账号");
+        if (str(account, way).isEmpty()) throw new StandInServer.ApiError("请先绑定" + name + "账号");
         return account;
     }
 

@@ -169,7 +169,7 @@ public class ChangePsdAty extends BaseAty {
 
         if (getWatchState()) {
             // In the visible state the text is shown plainly and the ic_watch_nor icon is set.
-            etPsd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
             ivPsdWatch.setImageResource(R.mipmap.ic_watch_nor);
         } else {

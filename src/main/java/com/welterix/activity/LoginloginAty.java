@@ -427,7 +427,7 @@ public class LoginloginAty extends BaseAty {
         //是否可视
         if (getWatchState()) {
             // A tag of true means the password is shown as plain text.
-            etPsd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//设置可见密码
+            etPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//设置可见密码
             ivPsdWatch.setImageResource(R.mipmap.ic_watch_nor);
         } else {
             etPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//设置隐藏密码

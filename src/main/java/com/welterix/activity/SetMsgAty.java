@@ -74,7 +74,11 @@ public class SetMsgAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String Message, String errCode) {}
+            public void Faill(String Message, String errCode) {
+                // The setting is unknown, so the switch is disabled and leaving does not save it.
+                ToastUtil.showMessage(getActivity(), Message);
+                sbLive.setEnabled(false);
+            }
         });
     }
 
@@ -99,11 +103,15 @@ public class SetMsgAty extends BaseAty {
     }
 
     /**
-     * Both the back key and the back icon lead here, so leaving the screen always sends the
-     * current switch state.
+     * Both the back key and the back icon lead here, so leaving the screen sends the current
+     * switch state, unless the setting failed to load (switch disabled): then it only closes.
      */
     private void onFinish() {
-        commitLive();
+        if (sbLive.isEnabled()) {
+            commitLive();
+        } else {
+            finish();
+        }
     }
 
     //设置直播

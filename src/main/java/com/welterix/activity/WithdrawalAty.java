@@ -158,6 +158,7 @@ public class WithdrawalAty extends BaseAty {
         // duplicate entries. A way counts as bound only when its id is non-empty.
         listBindWay = new ArrayList<>();
         listBindWay.add(new SelWithdrawalWayAdapter.WithdrawalWayBean(R.mipmap.ic_alipay, "使用支付宝提现", "1个工作日内到账", "支付宝", !StringUtils.isEmpt(alipayId)));
+        listBindWay.add(new SelWithdrawalWayAdapter.WithdrawalWayBean(R.mipmap.ic_flow_income, "使用微信提现", "1个工作日内到账", "微信", !StringUtils.isEmpt(wechatId)));
         // selId must still be a valid index into the rebuilt list.
         SelWithdrawalWayAdapter.WithdrawalWayBean bean = listBindWay.get(selId);
         tvWay.setText(bean.getType());
@@ -251,7 +252,8 @@ public class WithdrawalAty extends BaseAty {
                 WithdrawalHistoryAty.newInstance(getActivity());
                 break;
             case R.id.rl_way:
-
+                // Until the accounts are loaded (or when loading failed) there is nothing to choose.
+                if (listBindWay.isEmpty()) break;
                 new SelWithdrawalWayDialog(getActivity()).show(listBindWay, onWithdrawalWayListener);
                 break;
             case R.id.btn_withdrawal_all:
@@ -260,6 +262,7 @@ public class WithdrawalAty extends BaseAty {
                 etMoney.setText("" + dBalance);
                 break;
             case R.id.rl_bank:
+                if (listBindWay.isEmpty()) break;
                 // A new dialog is created on each click. The field keeps it so onAddBank can
                 // dismiss this instance.
                 selBankCardDialog = new SelBankCardDialog(getActivity());
@@ -285,16 +288,21 @@ public class WithdrawalAty extends BaseAty {
      * 是否能够提现
      */
     private boolean couldCommit() {
-        // Checks run in this order: bound account, non-empty amount, positive amount. parseDouble
-        // throws NumberFormatException on non-numeric text such as "1.2.3". A value like "0.00"
-        // parses to 0 and is rejected.
-        if (tvNorBank.getVisibility() == View.VISIBLE) {
+        // Checks run in this order: loaded and bound account, non-empty amount, positive amount.
+        // Text that is no number, such as "." or "1.2.3", counts as 0 and, like "0.00", is rejected.
+        double money;
+        try {
+            money = Double.parseDouble(etMoney.getText().toString());
+        } catch (NumberFormatException e) {
+            money = 0;
+        }
+        if (listBindWay.isEmpty() || tvNorBank.getVisibility() == View.VISIBLE) {
             ToastUtil.showMessage(getActivity(), "请选择银行卡！");
             return false;
         } else if (StringUtils.isEmpt(etMoney.getText().toString())) {
             ToastUtil.showMessage(getActivity(), "当前没有提现金额！");
             return false;
-        } else if (Double.parseDouble(etMoney.getText().toString()) <= 0) {
+        } else if (money <= 0) {
             ToastUtil.showMessage(getActivity(), "当前没有提现金额！");
             return false;
         } else {
@@ -306,6 +314,7 @@ public class WithdrawalAty extends BaseAty {
         @Override
         public void onDialogSel(int nSel) {
             selId = nSel;
+            tvWay.setText(listBindWay.get(selId).getType());
             selAcountEvent();
         }
     };

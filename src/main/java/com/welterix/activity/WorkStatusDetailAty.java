@@ -240,11 +240,12 @@ public class WorkStatusDetailAty extends BaseAty {
         // The bean is fetched before the dialog opens and captured as final, so onSure can change
         // it and upload it later.
         final UserInfoBean userInfoBeanNew = Constent.getnewUserInfo();
-        // Waiting or open goes through a confirmation and then an upload of status
+        // Waiting or open (lite open too) goes through a confirmation and then an upload of status
         // WORKSTATUS_RESR. Resting goes through the separate start-business request.
         switch (Constent.getUserInfo().getBusinessStatus()) {
             case WORKSTATUS_WAIT:
             case WORKSTATUS_WORK:
+            case WORKSTATUS_WORK_LITE:
                 if (Constent.getUserInfo().getBusinessStatus() == WORKSTATUS_RESR) {
                     ToastUtil.showMessage(getActivity(), "已经停止营业了！");
                 } else {

@@ -55,6 +55,11 @@ public class SelWithdrawalWayDialog extends BaseDialog {
         adapter=new SelWithdrawalWayAdapter(list);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(adapter);
+        // A tapped row becomes the selection that commit reports.
+        adapter.setOnItemClickListener((a, view, position) -> {
+            adapter.setSelPostion(position);
+            adapter.notifyDataSetChanged();
+        });
     }
 
     private void findView() {

@@ -315,7 +315,7 @@ public class SePsdFragment extends BaseFragment {
      */
     private void padWatchEvent(ImageView eyeIV, EditText passEdt) {
         if (getWatchState(eyeIV)) {
-            passEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             eyeIV.setImageResource(R.mipmap.ic_watch_nor);
         } else {
             eyeIV.setImageResource(R.mipmap.ic_watch_sel);
