@@ -84,8 +84,8 @@ public class SetMsgAty extends BaseAty {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key does not close the screen directly. It saves the live setting first, and
-        // the screen closes from that request's callback.
+        // The back key does not close the screen directly. Like the back icon, it goes through
+        // onFinish, which saves the live setting first when it was loaded.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onFinish();
             return false;
@@ -127,7 +127,7 @@ public class SetMsgAty extends BaseAty {
             @Override
             public void onFinish() {
                 ProgressDialogUtil.closeProgressDialog();
-                // This is the only place this screen finishes, after the save request ends.
+                // Once the setting was loaded, the screen finishes here, after the save request ends.
                 finish();
             }
 
