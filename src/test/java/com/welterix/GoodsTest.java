@@ -208,6 +208,21 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void stockOfADishWithoutSpecificationsIsSavedInANewOne() {
+        dish("招牌卤肉饭").add("specification", new com.google.gson.JsonArray());
+        GoodsAdministrationAty admin = goods();
+        RecyclerView right = pane(admin, 0, R.id.rv_right);
+        click(row(right, 0).findViewById(R.id.btn_stock));
+        Dialog d = dialog();
+        assertEquals("10", text(d.findViewById(android.R.id.content), R.id.et_default_stock));
+        set(d.findViewById(android.R.id.content), R.id.et_surplus_stock, "8");
+        click(d.findViewById(R.id.btn_commit));
+        assertToast("编辑菜品成功！");
+        waitFor("the new stock", () -> text(row(right, 0), R.id.tv_stock_count).equals("库存8"));
+        assertEquals(8, dish("招牌卤肉饭").getAsJsonArray("specification").get(0).getAsJsonObject().get("stock").getAsInt());
+    }
+
+    @Test
     public void aNewDishIsMadeWithItsNamePictureAttributesAndSpecifications() throws Exception {
         SettleinTest.picturesGoToTheStandIn();
         GoodsAdministrationAty admin = goods();

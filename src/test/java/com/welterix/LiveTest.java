@@ -105,4 +105,27 @@ public class LiveTest extends AppTest {
         assertToast("开启直播失败！");
         assertFalse(((ShadowWindowManagerImpl) shadowOf(RuntimeEnvironment.getApplication().getSystemService(WindowManager.class))).getViews().stream().anyMatch(v -> v instanceof TXCloudVideoView));
     }
+
+    /** With the camera and microphone refused there is no push: minimising still closes the screen, the overlay granted on its page or before. */
+    @Test
+    public void minimiseAfterCameraAndMicAreRefusedClosesTheScreen() {
+        for (String p : Arrays.asList(Permission.RECORD_AUDIO, Permission.CAMERA)) shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        TxPushAty live = refusedLive();
+        click(live, R.id.iv_min);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(live).receiveResult(shadowOf(live).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(live.isFinishing());
+
+        live = refusedLive();
+        click(live, R.id.iv_min);
+        assertTrue(live.isFinishing());
+    }
+
+    private static TxPushAty refusedLive() {
+        TxPushAty live = openLive("202405200002");
+        ShadowActivity.PermissionsRequest asked = shadowOf(live).getLastRequestedPermission();
+        live.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        assertToast("开启麦克风、相机权限才能开启直播！");
+        return live;
+    }
 }

@@ -189,11 +189,24 @@ public class PrintTest extends AppTest {
         BluetoothGatt first = printerGatt;
         shadowOf(first).notifyDisconnection(MAC);
         idle();
+        assertNull(Constent.getBleDevice());
         paper.reset();
         printOrder(home, "202405200002");
         waitFor("the second receipt", () -> printed().contains("配送地址：体育东路8号"));
         assertTrue(printerGatt != first);
         assertFalse(printed().contains("优惠金额"));
+    }
+
+    @Test
+    public void progressClosedByBackIsNotShownAgainOverThePrinterList() {
+        HomeAty home = startSignedIn("13800000001", HomeAty.class);
+        printOrder(home, "202405200001");
+        dialog().onBackPressed();
+        BlueDeviceListAty screen = next(BlueDeviceListAty.class);
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        waitFor("the printer in the list", () -> list.getAdapter().getItemCount() == 1);
+        click(row(list, 0, R.id.tv_status_handle));
+        assertTrue(screen == ((android.content.ContextWrapper) dialog().getContext()).getBaseContext());
     }
 
     @Test

@@ -170,6 +170,20 @@ public class ReviewTest extends AppTest {
     }
 
     @Test
+    public void aBlankDayCellPicksNoDay() {
+        open();
+        click(admin, R.id.iv_calendar);
+        SelCalendarDialog calendar = (SelCalendarDialog) dialog();
+        RecyclerView days = calendar.findViewById(R.id.rv_day);
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 2000);
+        click(days.findViewHolderForAdapterPosition(((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().indexOf("")).itemView);
+        click(calendar.findViewById(R.id.tv_sure));
+        assertFalse(calendar.isShowing());
+        assertEquals(10, ids().size());
+    }
+
+    @Test
     public void replyShowsInTheListAndDeletingItRemovesIt() {
         open();
         click(row("5001").findViewById(R.id.tv_apply));

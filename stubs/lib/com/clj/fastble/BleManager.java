@@ -17,6 +17,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelUuid;
 import android.util.Log;
 
 import com.clj.fastble.callback.BleGattCallback;
@@ -38,12 +39,12 @@ import java.util.UUID;
 /**
  * Stand-in for FastBle's BleManager (com.clj.fastble), which can't be had: the members BleClient
  * calls, a small BLE client handing on to the platform's android.bluetooth. It scans with the LE
- * scanner for the scan rule's time; connects with connectGatt and counts a device connected once
- * its services are discovered, retrying a failed connection as set; writes a payload in packets of
- * 20 bytes, each after the previous one's answer, one write after another, failing a packet that
- * gets no answer within the operation timeout; turns notifications on through the characteristic's
- * client configuration descriptor. The platform's answers are handled, and the callbacks called,
- * on the main thread.
+ * scanner for the scan rule's time, keeping the devices that advertise all of the rule's services;
+ * connects with connectGatt and counts a device connected once its services are discovered,
+ * retrying a failed connection as set; writes a payload in packets of 20 bytes, each after the
+ * previous one's answer, one write after another, failing a packet that gets no answer within the
+ * operation timeout; turns notifications on through the characteristic's client configuration
+ * descriptor. The platform's answers are handled, and the callbacks called, on the main thread.
  */
 public class BleManager {
 
@@ -205,6 +206,12 @@ public class BleManager {
             main.post(() -> {
                 if (scan != this) {
                     return;
+                }
+                List<ParcelUuid> services = result.getScanRecord() == null ? null : result.getScanRecord().getServiceUuids();
+                for (UUID uuid : scanRule.getServiceUuids() == null ? new UUID[0] : scanRule.getServiceUuids()) {
+                    if (services == null || !services.contains(new ParcelUuid(uuid))) {
+                        return;
+                    }
                 }
                 BleDevice device = new BleDevice(result.getDevice());
                 callback.onLeScan(device);

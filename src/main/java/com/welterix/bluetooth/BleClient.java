@@ -77,7 +77,7 @@ public enum BleClient {
     /**
      * Takes a comma-separated list. An entry without exactly five dash-separated groups becomes
      * null instead of reaching UUID.fromString. For example, "1-2-3-4-5" splits into 5 groups and
-     * is parsed. The scan rule gets only a 2500 ms timeout.
+     * is parsed. The scan rule gets the parsed service UUIDs and a 2500 ms timeout.
      */
     public void setRulesBle(String serviceUUIDs) {
 
@@ -88,8 +88,9 @@ public enum BleClient {
             splitServiceUUIDS = serviceUUIDs.split(",");
         }
 
+        UUID[] serviceUuids = null;
         if (splitServiceUUIDS != null && splitServiceUUIDS.length > 0) {
-            UUID[] serviceUuids = new UUID[splitServiceUUIDS.length];
+            serviceUuids = new UUID[splitServiceUUIDS.length];
             for (int i = 0; i < splitServiceUUIDS.length; i++) {
                 //转化UUID格式的字符串长度为5
                 String[] length = splitServiceUUIDS[i].split("-");
@@ -102,6 +103,7 @@ public enum BleClient {
         }
 
         BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig.Builder()
+                .setServiceUuids(serviceUuids)
                 .setScanTimeOut(2500)
                 .build();
         BleManager.getInstance().initScanRule(scanRuleConfig);
@@ -143,8 +145,8 @@ public enum BleClient {
 
     /**
      * A cached device is returned while it is still connected. Otherwise this reconnects to the
-     * stored MAC and caches both device and MAC on success. A disconnect after onRes also reports
-     * onFail.
+     * stored MAC and caches both device and MAC on success. A disconnect after onRes clears the
+     * cached device and also reports onFail.
      */
     public void getConnected(GetConnectedCallBack callBack){
         if(Constent.getBleDevice()!=null&&isConnected(Constent.getBleDevice())){
@@ -175,6 +177,7 @@ public enum BleClient {
 
                 @Override
                 public void onDisConnect(boolean isActiveDisConnected, BleDevice device) {
+                    Constent.setBleDevice(null);
                     callBack.onFail();
                 }
             });
@@ -546,8 +549,11 @@ public enum BleClient {
             BleClient.INSTANCE.WriteBle(Constent.getBleDevice(), uuidBeans.get(uuidPosition).getUuid_service_str(), uuidBeans.get(uuidPosition).getUuid_chara_str(), bytes, new WriteCallback() {
                 @Override
                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
-                    uuidPosition++;
-                    testPPP(uuidBeans);
+                    // A line split into packets moves on once its last packet is written.
+                    if (current == total) {
+                        uuidPosition++;
+                        testPPP(uuidBeans);
+                    }
                 }
                 @Override
                 public void onWriteFailed(BleException exception) {

@@ -18,6 +18,8 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.ArrayList;
+
 /**
  * Edits the stock of one specification chosen from a tag row and writes the result back into the
  * given GoodsBean.
@@ -167,7 +169,10 @@ public class EditGoodsSpecStockDialog extends BaseDialog {
                         defaultStock = Long.parseLong(etDefaultStock.getText().toString());
                     int autoType = sb.isChecked() ? 1 : 0;
                     // The bean is changed in place, so the GoodsBean handed to show() already
-                    // holds the new values when onDialog runs.
+                    // holds the new values when onDialog runs. Goods without specifications get a
+                    // new one, whose defaults initData showed.
+                    if (goodsBean.getSpecification() == null) goodsBean.setSpecification(new ArrayList<>());
+                    if (goodsBean.getSpecification().isEmpty()) goodsBean.getSpecification().add(new SpecificationDto());
                     goodsBean.getSpecification().get(position).setAutoIs(autoType);
                     goodsBean.getSpecification().get(position).setStock(surplusStock);
                     goodsBean.getSpecification().get(position).setDefaultStock(defaultStock);
@@ -190,8 +195,8 @@ public class EditGoodsSpecStockDialog extends BaseDialog {
             ToastUtil.showMessage(getContext(), "请输入默认库存！");
             return false;
         }
-        int f = Integer.parseInt(etDefaultStock.getText().toString());
-        int s = Integer.parseInt(etSurplusStock.getText().toString());
+        long f = Long.parseLong(etDefaultStock.getText().toString());
+        long s = Long.parseLong(etSurplusStock.getText().toString());
         if (s > f) {
             ToastUtil.showMessage(getContext(), "剩余库存不能大于默认库存！");
             return false;

@@ -121,8 +121,8 @@ public class EditSpecStockDialog extends BaseDialog {
             ToastUtil.showMessage(getContext(), "请输入默认库存！");
             return false;
         }
-        int f = Integer.parseInt(etDefaultStock.getText().toString());
-        int s = Integer.parseInt(etSurplusStock.getText().toString());
+        long f = Long.parseLong(etDefaultStock.getText().toString());
+        long s = Long.parseLong(etSurplusStock.getText().toString());
         if (s > f) {
             ToastUtil.showMessage(getContext(), "剩余库存不能大于默认库存！");
             return false;

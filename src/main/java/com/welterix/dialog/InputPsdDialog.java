@@ -90,6 +90,7 @@ public class InputPsdDialog extends BaseDialog {
         psd = "";
         btns = new Button[]{btn0,btn1,btn2,btn3,btn4,btn5,btn6,btn7,btn8,btn9};
         ivs = new ImageView[]{iv1,iv2,iv3,iv4,iv5,iv6};
+        notifyPsdShowCount();
         setOntouchEvent();
         for (int i = 0; i < btns.length; i++) {
             final int finalI = i;

@@ -38,6 +38,8 @@ public class LiteOrderDialog extends BaseDialog {
     public void show(List<LiteOrderBean> list, OnLiteItemListener onDialogListener) {
         this.list = list;
         this.onDialogListener = onDialogListener;
+        if (adapter != null)
+            adapter.setOnListener(onDialogListener);
         if (isShowing()) {
             adapter.setList(list);
         } else {
@@ -58,8 +60,7 @@ public class LiteOrderDialog extends BaseDialog {
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LiteOrderAdapter(list);
         recycler.setAdapter(adapter);
-        // The listener is handed to the adapter only here. A later show with a different listener
-        // updates the field but not the adapter.
+        // Later shows hand their listener to the adapter themselves.
         adapter.setOnListener(onDialogListener);
     }
 

@@ -11,14 +11,13 @@ public class ProgressDialogUtil {
     }
 
     /**
-     * One shared instance for the whole app. It is cleared only when a dialog that is actually
-     * showing gets closed.
+     * One shared instance for the whole app, while it shows.
      */
     private static MyProgressDialog mMyProgressDialog;
 
 
     public static void closeProgressDialog() {
-        // A dialog that exists but is not showing is kept and reused by the next show call.
+        // A dialog that exists but is not showing is replaced by the next show call.
         if (mMyProgressDialog != null) {
             if (mMyProgressDialog.isShowing()) {
                 mMyProgressDialog.dismiss();
@@ -42,8 +41,9 @@ public class ProgressDialogUtil {
     // cancelType 0 or 1: the back key cancels the dialog; 1 also forwards the back press to the activity
     public static MyProgressDialog showProgressDialog(Activity context, String message, int cancelType) {
         if (mMyProgressDialog == null || !mMyProgressDialog.isShowing()) {
-            // The message is applied only when the dialog is created. Reusing an existing instance
-            // keeps its old message.
+            // A dialog that is not showing (closed by the back key) may belong to another
+            // activity: a new one is made for this activity, with this message.
+            mMyProgressDialog = null;
             if (mMyProgressDialog == null) {
                 // Nothing is created for a finishing activity, so this method can return null.
                 if (!context.isFinishing()) {
@@ -65,8 +65,6 @@ public class ProgressDialogUtil {
                         e.printStackTrace();
                     }
                 }
-                // The back callback stays attached to the reused instance for later calls, even if
-                // those calls use a different cancelType.
                 if (cancelType == 1) {
                     mMyProgressDialog.setOnBackPassed(new MyProgressDialog.OnBackPressed() {
                         @Override

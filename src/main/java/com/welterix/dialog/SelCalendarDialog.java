@@ -187,7 +187,7 @@ public class SelCalendarDialog extends BaseDialog {
             return;
         }
         this.dismiss();
-        if (!list_year.get(yearAdapter.getSelPosition()).equals("") && !list_month.get(monthAdapter.getSelPosition()).equals("") || !list_day.get(dayAdapter.getSelPosition()).equals("")) {
+        if (!list_year.get(yearAdapter.getSelPosition()).equals("") && !list_month.get(monthAdapter.getSelPosition()).equals("") && !list_day.get(dayAdapter.getSelPosition()).equals("")) {
             int year = Integer.parseInt(list_year.get(yearAdapter.getSelPosition()).replace("年", ""));
             int month = Integer.parseInt(list_month.get(monthAdapter.getSelPosition()).replace("月", ""));
             int day = Integer.parseInt(list_day.get(dayAdapter.getSelPosition()).replace("日", ""));
@@ -207,7 +207,9 @@ public class SelCalendarDialog extends BaseDialog {
         Calendar yearCalendar = getDayOfCalendar();
         Calendar lastCalendar = Calendar.getInstance();
         // Moves to the month after the selected one and then back a day. That day-of-month is used
-        // as the count of day cells.
+        // as the count of day cells. It starts from the 1st, so that a shorter month does not roll
+        // over into the next.
+        lastCalendar.set(Calendar.DAY_OF_MONTH, 1);
         lastCalendar.set(Calendar.MONTH, yearCalendar.get(Calendar.MONTH));
         lastCalendar.add(Calendar.MONTH, 1);
         lastCalendar.set(Calendar.YEAR, yearCalendar.get(Calendar.YEAR));

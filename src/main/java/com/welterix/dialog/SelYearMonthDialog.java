@@ -87,8 +87,8 @@ public class SelYearMonthDialog extends BaseDialog {
         new LinearSnapHelper().attachToRecyclerView(t_recycler_year);
         t_recycler_year.setLayoutManager(llm_year);
         t_recycler_year.setAdapter(yearAdapter);
-        //select item at now year
-        int postion_s_year = -1;
+        //select item at now year, also when the preset year is not in the list
+        int postion_s_year = list_year.size() - 3;
         if (this.year != -1) {
             for (int i = 0; i < list_year.size(); i++) {
                 if (list_year.get(i).replace("年", "").equals(this.year + ""))
@@ -149,8 +149,8 @@ public class SelYearMonthDialog extends BaseDialog {
         new LinearSnapHelper().attachToRecyclerView(t_recycler_month);
         t_recycler_month.setLayoutManager(llm_month);
         t_recycler_month.setAdapter(monthAdapter);
-        //select item at now month
-        int postion_s_month = -1;
+        //select item at now month, also when the preset month is not in the list
+        int postion_s_month = newMonth + 3;
         if (month != -1) {
             for (int i = 0; i < list_month.size(); i++) {
                 if (list_month.get(i).replace("月", "").equals(month + ""))

@@ -118,13 +118,18 @@ public class UpdateAppDialog extends BaseDialog{
         {
             case R.id.btn_update:
                 // onDialogListener is set only by the four-argument constructor.
-                onDialogListener.onUpdate();
+                if(onDialogListener!=null)
+                    onDialogListener.onUpdate();
                 break;
-            // iv_x never dismisses by itself. Closing is left to onX.
+            // With a listener iv_x does not dismiss by itself: closing is left to onX.
             case R.id.iv_x:
                 //正在下载时不能关闭Dialog
-                if(!isDownloading())
-                    onDialogListener.onX();
+                if(!isDownloading()) {
+                    if(onDialogListener!=null)
+                        onDialogListener.onX();
+                    else
+                        dismiss();
+                }
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.welterix.tencentim;
 import com.welterix.dialog.CustomerDialog;
 
 /**
- * Does the same teardown as TxPushAty.onFinish, but needs mLivePusher to be non-null.
+ * Does the same teardown as TxPushAty.onFinish.
  */
 class ExitDialogListener implements CustomerDialog.Listener {
     final TxPushAty aty;
@@ -15,8 +15,11 @@ class ExitDialogListener implements CustomerDialog.Listener {
     @Override
     public void onSure() {
         aty.finish();
-        aty.mLivePusher.stopPusher();
-        aty.mLivePusher.stopCameraPreview(true);
+        // the pusher only exists once the camera and microphone were granted
+        if (aty.mLivePusher != null) {
+            aty.mLivePusher.stopPusher();
+            aty.mLivePusher.stopCameraPreview(true);
+        }
         TuiKitUtils.dismissGroup(aty.groupId);
     }
 

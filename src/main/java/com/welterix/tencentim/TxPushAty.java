@@ -495,6 +495,12 @@ public class TxPushAty extends BaseNoTopAty {
 
     @Override
     protected void onDestroy() {
+        // However the screen ends, its push and preview stop and the IM no longer calls it.
+        if (mLivePusher != null) {
+            mLivePusher.stopPusher();
+            mLivePusher.stopCameraPreview(true);
+        }
+        V2TIMManager.getInstance().setGroupListener(null);
         super.onDestroy();
     }
 
@@ -509,10 +515,11 @@ public class TxPushAty extends BaseNoTopAty {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
-                            // mLivePusher is used without a null check, so this only works once
-                            // the pusher has been created.
-                            mLivePusher.stopPusher();
-                            mLivePusher.stopCameraPreview(true);
+                            // the pusher only exists once the camera and microphone were granted
+                            if (mLivePusher != null) {
+                                mLivePusher.stopPusher();
+                                mLivePusher.stopCameraPreview(true);
+                            }
                             finish();
                             MyApp.ShowAlert(Constent.getLitePushUrl());
                         } else {
@@ -712,8 +719,10 @@ public class TxPushAty extends BaseNoTopAty {
         // granted the same teardown as in toMix follows.
         if (requestCode == 1025) {
             if (XXPermissions.isGranted(this, Permission.SYSTEM_ALERT_WINDOW)) {
-                mLivePusher.stopPusher();
-                mLivePusher.stopCameraPreview(true);
+                if (mLivePusher != null) {
+                    mLivePusher.stopPusher();
+                    mLivePusher.stopCameraPreview(true);
+                }
                 finish();
                 MyApp.ShowAlert(Constent.getLitePushUrl());
             } else {
