@@ -26,6 +26,7 @@ import com.welterix.adapter.OrderStatisticsBaseAdapter;
 import com.welterix.bean.OrderStatisticsBean;
 import com.welterix.bean.WithdrawalHistoryBaseBean;
 import com.welterix.bean.WithdrawalHistoryBean;
+import com.welterix.constent.ConstentURL;
 import com.welterix.stubserver.State;
 import com.welterix.utils.ScreenUtil;
 
@@ -194,6 +195,34 @@ public class FinanceTest extends AppTest {
         for (OrderStatisticsBean bill : ((OrderStatisticsBaseAdapter.OrderBillBean) data(list).get(0)).getList()) {
             assertTrue(bill.getDate().startsWith(month));
         }
+    }
+
+    @Test
+    public void aFailedPageOfBillsOrOfADaysOrdersIsOfferedAgain() {
+        for (int i = 0; i < 9; i++) server.state.db.getAsJsonArray("financeOrders").add(JsonParser.parseString(
+                "{storeId:'1001',orderId:'E" + i + "',time:'today-1 20:0" + i + ":00',orderAmount:'10.00',deliveryAmount:'1.00',platformAmount:'1.00'}"));
+        FinancialAdminAty f = finances("");
+        click(f, R.id.ll_to_all_order);
+        RecyclerView bills = next(OrderStatisticsAty.class).findViewById(R.id.recycler);
+        waitFor("the first page", () -> rows(bills) == 20);
+        failAPage(bills);
+        waitFor("the second page", () -> rows(bills) == 35);
+
+        waitFor("the days", () -> data(f.findViewById(R.id.recycler)).size() == 10);
+        click(laidOut(f.findViewById(R.id.recycler)).getChildAt(1));
+        RecyclerView orders = next(OrderStatisticsDetailAty.class).findViewById(R.id.recycler);
+        waitFor("the day's first page", () -> data(orders).size() == 10);
+        failAPage(orders);
+        waitFor("the day's second page", () -> data(orders).size() == 11);
+    }
+
+    /** The next page lost to the network, then offered again: its footer tapped. */
+    private static void failAPage(RecyclerView list) {
+        ConstentURL.saveTestUrl("http://127.0.0.1:1/");
+        laidOut(list);
+        settle();
+        ConstentURL.saveTestUrl(server.baseUrl());
+        click(laidOut(list).getChildAt(list.getChildCount() - 1));
     }
 
     private static int rows(RecyclerView list) {

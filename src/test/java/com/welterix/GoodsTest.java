@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.suke.widget.SwitchButton;
@@ -28,6 +29,7 @@ import com.welterix.activity.SelGoodsClassAty;
 import com.welterix.bean.CategoryBean;
 import com.welterix.bean.GoodsAdminBean;
 import com.welterix.bean.GoodsBean;
+import com.welterix.constent.Constent;
 import com.welterix.stubserver.State;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -419,6 +421,38 @@ public class GoodsTest extends AppTest {
         waitFor("招牌卤肉饭 deleted", () -> names(right).equals(asList("宫保鸡丁")));
         assertEquals(null, dish("招牌卤肉饭"));
         assertEquals(6, server.state.db.getAsJsonArray("goodsDishes").size());
+    }
+
+    @Test
+    public void aBatchTheServerRefusesLeavesTheDishesAsShown() {
+        GoodsAdministrationAty admin = goods();
+        click(admin, R.id.tv_batch);
+        GoodsAdminBatchOperationAty batch = open(GoodsAdminBatchOperationAty.class);
+        RecyclerView right = batch.findViewById(R.id.rv_right);
+        waitFor("every dish of the category", () -> names(right).size() == 3);
+        click(row(right, 0));
+        server.state.sessions.clear();
+        click(batch, R.id.ll_del_goods);
+        click(dialog().findViewById(R.id.tv_sure));
+        assertToast("请先登录");
+        server.state.sessions.put(Constent.getToken(), "1001");
+        click(row(right, 2));
+        click(batch, R.id.ll_del_goods);
+        click(dialog().findViewById(R.id.tv_sure));
+        waitFor("酸辣粉 deleted", () -> names(right).equals(asList("招牌卤肉饭", "宫保鸡丁")));
+        assertEquals(null, dish("酸辣粉"));
+    }
+
+    @Test
+    public void batchWithNoCategorySelectsNothing() {
+        server.state.db.add("goodsCategories", new JsonArray());
+        click(home, R.id.tv_tab_store);
+        click(home, R.id.ll_commodity_rule);
+        click(open(GoodsAdministrationAty.class), R.id.tv_batch);
+        GoodsAdminBatchOperationAty batch = open(GoodsAdminBatchOperationAty.class);
+        settle();
+        click(batch, R.id.ll_sel);
+        assertEquals(asList(), names(batch.findViewById(R.id.rv_right)));
     }
 
     @Test

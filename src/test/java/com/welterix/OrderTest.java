@@ -179,6 +179,25 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void aFailedPageOfTheSearchIsOfferedAgain() {
+        for (int i = 0; i < 11; i++) OrderApi.place(server.state, "1001", customerOrder());
+        open();
+        click(home, R.id.iv_search);
+        SearchOrderAty search = next(SearchOrderAty.class);
+        RecyclerView found = search.findViewById(R.id.rv_order);
+        type(search, R.id.et_search, "13900000099");
+        click(search, R.id.btn_search);
+        waitFor("the first page", () -> ids(found).size() == 10);
+        server.state.sessions.clear();
+        layOut(found);
+        assertToast("请先登录");
+        server.state.sessions.put(Constent.getToken(), "1001");
+        layOut(found);
+        click(found.getChildAt(found.getChildCount() - 1));
+        waitFor("the second page", () -> ids(found).size() == 11);
+    }
+
+    @Test
     public void aNewOrderIsListedAsItArrivesAndNoticed() {
         open();
         waitFor("the orders", () -> ids(list).size() == 9);

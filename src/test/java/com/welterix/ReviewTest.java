@@ -17,6 +17,7 @@ import com.welterix.activity.ApplyEvaluateAty;
 import com.welterix.activity.EvaluateAdminAty;
 import com.welterix.activity.EvaluateDetailAty;
 import com.welterix.activity.HomeAty;
+import com.welterix.constent.ConstentURL;
 import com.welterix.dialog.CustomerDialog;
 import com.welterix.dialog.PhotoDialog;
 import com.welterix.dialog.SelCalendarDialog;
@@ -121,6 +122,20 @@ public class ReviewTest extends AppTest {
         pull();
         assertEquals(10, ids().size());
         assertEquals("抱歉，已提醒骑手", text(row("5002"), R.id.tv_reply_content));
+    }
+
+    @Test
+    public void aFailedRefreshEndsAndAFailedPageIsOfferedAgain() throws Exception {
+        open();
+        ConstentURL.saveTestUrl("http://127.0.0.1:1/");
+        pull();
+        assertToast("网络连接失败");
+        list(admin, R.id.recycler);
+        settle();
+        ConstentURL.saveTestUrl(server.baseUrl());
+        RecyclerView list = list(admin, R.id.recycler);
+        click(list.getChildAt(list.getChildCount() - 1));
+        waitFor("the second page", () -> ids().size() == 11);
     }
 
     @Test

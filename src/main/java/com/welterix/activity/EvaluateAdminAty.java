@@ -339,7 +339,7 @@ public class EvaluateAdminAty extends BaseAty {
     /**
      * visible=true reloads from page 1 and replaces the list, summary and refresh spinner state.
      * false appends the current page, which the load-more listener has already advanced. No
-     * progress dialog is shown here, so onFinish has nothing to close.
+     * progress dialog is shown here; onFinish ends a refresh's spinner, answered or not.
      */
     private void loadOrder(boolean visible) {
         if (visible) {
@@ -363,7 +363,7 @@ public class EvaluateAdminAty extends BaseAty {
                     adapter.setList(evaluateSummary.getAppraiseVOList());
                     swipe.setRefreshing(false);
                 } else {
-                    adapter.addData(evaluateSummary.getAppraiseVOList());
+                    if (evaluateSummary.getAppraiseVOList() != null) adapter.addData(evaluateSummary.getAppraiseVOList());
                     // 因为是一批过来的，所以加载完成后也需要调用该方法告诉RecyclerView进行刷新。
                     adapter.notifyDataSetChanged();
                     // On an appended page, only an empty or missing list ends load-more. A short
@@ -379,12 +379,17 @@ public class EvaluateAdminAty extends BaseAty {
 
             @Override
             public void Faill(String msg, String baseUrl) {
+                // A failed load-more offers the same page again.
+                if (!visible) {
+                    page--;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
                 ToastUtil.showMessage(getActivity(), msg);
             }
 
             @Override
             public void onFinish() {
-
+                if (visible) swipe.setRefreshing(false);
             }
         });
 

@@ -244,7 +244,7 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
             case R.id.ll_sel:
                 // This only sets flags, never clears them. A second tap leaves everything
                 // selected.
-                if (leftAdapter.getData().get(leftAdapter.getPosition()).getDishList() == null){return;}
+                if (leftAdapter.getData().isEmpty() || leftAdapter.getData().get(leftAdapter.getPosition()).getDishList() == null){return;}
                 //全选
                 for (int i = 0; i < leftAdapter.getData().get(leftAdapter.getPosition()).getDishList().size(); i++){
                     leftAdapter.getData().get(leftAdapter.getPosition()).getDishList().get(i).setSel(true);
@@ -259,9 +259,9 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
     private List<GoodsAdminBean> getEditGroupBody(String category) {
         List<GoodsAdminBean> list = new ArrayList<>();
         List<GoodsBean> selList = new ArrayList<>();
-        // The new list holds the same group objects as the adapter, so the removal and move below
-        // also change the shown data before the server replies.
-        list.addAll(leftAdapter.getData());
+        // The new list holds copies of the adapter's groups, so the removal and move below leave
+        // the shown data as it is until the server takes them.
+        list.addAll(copyGroups());
 
         for (int i = 0; i < list.get(leftAdapter.getPosition()).getDishList().size(); i++){
             if (list.get(leftAdapter.getPosition()).getDishList().get(i).isSel()){
@@ -289,7 +289,7 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
     private List<GoodsAdminBean> getDelBody() {
         List<GoodsAdminBean> list = new ArrayList<>();
         List<GoodsBean> selList = new ArrayList<>();
-        list.addAll(leftAdapter.getData());
+        list.addAll(copyGroups());
 
         for (int i = 0; i < list.get(leftAdapter.getPosition()).getDishList().size(); i++){
             if (list.get(leftAdapter.getPosition()).getDishList().get(i).isSel()){
@@ -300,6 +300,24 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
         list.get(leftAdapter.getPosition()).getDishList().removeAll(selList);
 
         return list;
+    }
+
+    /**
+     * Copies of the shown groups, each with a list of its own (empty for a group with no dish
+     * list), for a body that must not change the shown groups before the server replies.
+     */
+    private List<GoodsAdminBean> copyGroups() {
+        List<GoodsAdminBean> copies = new ArrayList<>();
+        for (GoodsAdminBean group : leftAdapter.getData()) {
+            GoodsAdminBean copy = null;
+            if (group != null) {
+                copy = new GoodsAdminBean();
+                copy.setCategory(group.getCategory());
+                copy.setDishList(group.getDishList() == null ? new ArrayList<>() : new ArrayList<>(group.getDishList()));
+            }
+            copies.add(copy);
+        }
+        return copies;
     }
 
     /**
@@ -331,7 +349,7 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
 
     /**
      * On success other screens are told of the new order and the local layout is redrawn. On
-     * failure only the error code is shown.
+     * failure the error code is shown and the untouched groups are redrawn, the selection cleared.
      */
     private void editGroup(List<UpdateGoodsSortBean> updateGoodsSortBeans, List<GoodsAdminBean> beans) {
         ProgressDialogUtil.showProgressDialog(getActivity());
@@ -353,6 +371,7 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
             @Override
             public void Faill(String errorCode, String errorMsg) {
                 ToastUtil.showMessage(getActivity(), errorCode);
+                cleanSel();
             }
         });
     }

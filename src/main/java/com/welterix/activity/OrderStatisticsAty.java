@@ -145,7 +145,11 @@ public class OrderStatisticsAty extends BaseAty {
 
             @Override
             public void Faill(String msg, String extra) {
-
+                // A failed load-more offers the same page again.
+                if (!isreFresh) {
+                    pageIndex--;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
             }
 
             @Override

@@ -176,6 +176,11 @@ public class OrderStatisticsDetailAty extends BaseAty {
 
             @Override
             public void Faill(String msg, String extra) {
+                // A failed load-more offers the same page again.
+                if (!isRefresh) {
+                    page--;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
                 ToastUtil.showMessage(getActivity(), msg);
             }
 
