@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.welterix.activity.AdvanceTaskAty;
 import com.welterix.activity.BusinessTaskAty;
@@ -127,6 +128,7 @@ public class ActivityTest extends AppTest {
 
     @Test
     public void newcomerZoneLeadsToOneYuanGoodsThatMoveBetweenShelves() {
+        server.state.db.getAsJsonArray("oneYuanGoods").get(2).getAsJsonObject().add("specification", new JsonArray());
         StoreActiveBean newcomer = GsonUtils.INSTANCE.getBean(server.state.db.getAsJsonArray("activities").get(0).toString(), StoreActiveBean.class);
         NewbornZoneAty.newInstance(home, newcomer);
         NewbornZoneAty zone = next(NewbornZoneAty.class);
@@ -151,6 +153,7 @@ public class ActivityTest extends AppTest {
         waitFor("the goods off the shelf", () -> count(offline) == 2);
         View rice = row(offline, 0);
         assertEquals("招牌卤肉饭", text(rice, R.id.tv_name));
+        assertEquals("库存0 0", text(row(offline, 1), R.id.tv_stock_count) + " " + text(row(offline, 1), R.id.tv_price));
         click(rice);
         assertToast("上架成功！");
         assertEquals("0", state("3001"));

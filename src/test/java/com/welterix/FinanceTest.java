@@ -23,9 +23,11 @@ import com.welterix.activity.WithdrawalAty;
 import com.welterix.activity.WithdrawalHistoryAty;
 import com.welterix.activity.WithdrawalProgressAty;
 import com.welterix.adapter.OrderStatisticsBaseAdapter;
+import com.welterix.bean.BalanceFlowBean;
 import com.welterix.bean.OrderStatisticsBean;
 import com.welterix.bean.WithdrawalHistoryBaseBean;
 import com.welterix.bean.WithdrawalHistoryBean;
+import com.welterix.constent.Constent;
 import com.welterix.stubserver.State;
 import com.welterix.utils.ScreenUtil;
 
@@ -245,6 +247,23 @@ public class FinanceTest extends AppTest {
         assertEquals("-￥30.00", text(row, R.id.tv_price));
         assertEquals(day(1) + " 12:00:00", text(row, R.id.tv_time));
         assertEquals("余额：￥11.00", text(row, R.id.tv_balance));
+    }
+
+    @Test
+    public void aFailedBalanceFlowPageIsOfferedAgain() {
+        click(finances(""), R.id.ll_balance_flow);
+        BalanceFlowAty flow = next(BalanceFlowAty.class);
+        View in = flow.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+        waitFor("the first page", () -> data(in).size() == 10);
+        server.state.sessions.clear();
+        laidOut(in);
+        settle();
+        server.state.sessions.put(Constent.getToken(), "1001");
+        click(laidOut(in).getChildAt(((RecyclerView) in).getChildCount() - 1));
+        waitFor("the second page", () -> data(in).size() == 20);
+        Set<String> times = new HashSet<>();
+        for (Object entry : data(in)) times.add(((BalanceFlowBean) entry).getCreateTime());
+        assertEquals(20, times.size());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.suke.widget.SwitchButton;
@@ -461,6 +462,7 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void aDishMovedToTheTopLeadsItsCategoryInGoodsManagement() {
+        dish("酸辣粉").add("specification", new JsonArray());
         GoodsAdministrationAty admin = goods();
         click(admin, R.id.tv_sort);
         GoodsSortAty sort = open(GoodsSortAty.class);
@@ -468,6 +470,7 @@ public class GoodsTest extends AppTest {
         waitFor("the dishes", () -> names(right).equals(asList("招牌卤肉饭", "宫保鸡丁", "酸辣粉")));
         click(row(right, 1).findViewById(R.id.iv_to_top));
         waitFor("宫保鸡丁 on top", () -> names(right).equals(asList("宫保鸡丁", "招牌卤肉饭", "酸辣粉")));
+        assertEquals("库存0 0", text(row(right, 2), R.id.tv_stock_count) + " " + text(row(right, 2), R.id.tv_price));
         waitFor("宫保鸡丁 first in goods management", () -> names(pane(admin, 0, R.id.rv_right)).equals(asList("宫保鸡丁", "招牌卤肉饭")));
 
         click(row(sort.findViewById(R.id.rv_left), 1));

@@ -20,6 +20,7 @@ import com.welterix.tencentim.TuiKitUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,6 +151,23 @@ public class MsgTest extends AppTest {
         ChatAty chat = next(ChatAty.class);
         assertEquals("系统通知", ((TitleBarLayout) chat.findViewById(R.id.chat_title_bar)).getMiddleTitle().getText().toString());
         waitFor("the notices", () -> rows(chat, R.id.chat_message_layout).equals(Arrays.asList("店铺已上架新活动", "您有新的订单：1", "系统消息", "您的店铺已通过审核")));
+    }
+
+    @Test
+    public void aFailedImLoginIsTold() {
+        server.state.store("1001").addProperty("userSig", "");
+        click(startSignedIn("13800000001", HomeAty.class), R.id.tv_tab_msg);
+        assertToast("加载消息失败：invalid userID or userSig");
+    }
+
+    /** The home screen closed before the IM login and the pay-password answer come (MineFragment). */
+    @Test
+    public void homeClosedBeforeItsAnswersComeIsLeftAlone() {
+        startSignedIn("13800000001", HomeAty.class);
+        synchronized (server.state) {
+            Robolectric.buildActivity(HomeAty.class).create().start().stop().destroy();
+        }
+        settle();
     }
 
     /** The live screen creates, talks in and dismisses the group behind its licence check: done here as it does. */

@@ -41,6 +41,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -185,6 +186,7 @@ public class SettleinTest extends AppTest {
         try {
             click(shop.findViewById(R.id.btn_commit));
             assertToast("图片上传失败!请重新提交");
+            waitFor("the upload's thread to end", () -> Thread.getAllStackTraces().values().stream().noneMatch(t -> Arrays.toString(t).contains("PutListRunnable")));
         } finally {
             server.start(port);
         }
@@ -274,6 +276,15 @@ public class SettleinTest extends AppTest {
         assertTrue(text(psd, R.id.tv_status_tips).endsWith("门脸照不清晰"));
         click(psd.findViewById(R.id.btn_commit));
         assertEquals(2, page(wizard));
+    }
+
+    @Test
+    public void aWizardClosedBeforeTheCategoriesComeIsLeftAlone() {
+        wizardBySms("13800000003");
+        synchronized (server.state) {
+            Robolectric.buildActivity(SettleinEditorAty.class).setup().pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -126,7 +126,9 @@ public class EditAttributeAdapter extends BaseQuickAdapter<AttributesDto, BaseVi
             }
         });
         etName.setText(item.getType());
-        etName.addTextChangedListener(new TextWatcher() {
+        // Each field gets its watcher once: it writes at the holder's current position, so it
+        // serves every later bind of the row.
+        if (etName.getTag() == null) etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -144,10 +146,11 @@ public class EditAttributeAdapter extends BaseQuickAdapter<AttributesDto, BaseVi
                 getData().get(baseViewHolder.getLayoutPosition()).setType(editable.toString());
             }
         });
+        etName.setTag(baseViewHolder);
 
         // lableName keeps the unsubmitted tag text, so it survives a rebind.
         et_table.setText(item.getLableName());
-        et_table.addTextChangedListener(new TextWatcher() {
+        if (et_table.getTag() == null) et_table.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -163,6 +166,7 @@ public class EditAttributeAdapter extends BaseQuickAdapter<AttributesDto, BaseVi
                 getData().get(baseViewHolder.getLayoutPosition()).setLableName(editable.toString());
             }
         });
+        et_table.setTag(baseViewHolder);
     }
 
 

@@ -53,15 +53,15 @@ public class GoodsAdminSortRightAdapter extends BaseQuickAdapter<GoodsBean, Base
         tvSaleCount.setText("月售" + item.getSales());
         tvStockCount.setText("库存" + stockCount);
         baseViewHolder.setGone(R.id.tv_meal_content, StringUtils.isEmpt(item.getComboMealContent()));
-        // The price shown is the first specification's, so each GoodsBean needs at least one
-        // specification.
-        tvPrice.setText(item.getSpecification().get(0).getPrice().toString());
+        // The price shown is the first specification's, and with no specifications "0" is shown.
+        tvPrice.setText(item.getSpecification().isEmpty() ? "0" : item.getSpecification().get(0).getPrice().toString());
         baseViewHolder.setGone(R.id.tv_meal_content, StringUtils.isEmpt(item.getComboMealContent()));
         tv_meal_content.setText(item.getComboMealContent());
         // The first row is already on top, so it gets the nor icon. Other rows get the sel icon
         // and a to-top tap.
         if (baseViewHolder.getLayoutPosition() == 0) {
             ivToTop.setImageResource(R.mipmap.ic_to_top_nor);
+            ivToTop.setOnClickListener(null);
         } else {
             ivToTop.setImageResource(R.mipmap.ic_to_top_sel);
             ivToTop.setOnClickListener(new View.OnClickListener() {

@@ -53,6 +53,21 @@ public class InstiAdapter extends FragmentPagerAdapter {
         return mFragments != null && mFragments.size() > 0 ? mFragments.size() : 0;
     }
 
+    /**
+     * Pages are kept by their fragment, not their position, so the fragments that setOnRefresh
+     * gives replace the pages already made.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = mFragments == null ? -1 : mFragments.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
+    }
+
     @Override
     public void finishUpdate(ViewGroup container) {
         super.finishUpdate(container);

@@ -80,8 +80,8 @@ public class OneYuanOrderAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
 
         //当套餐内容为空时
         holder.setGone(R.id.tv_meal_content, StringUtils.isEmpt(goodsBean.getComboMealContent()));
-        // Needs at least one specification, and only the first one's price is shown.
-        tvPrice.setText(((SpecificationDto) goodsBean.getSpecification().get(0)).getPrice().toString());
+        // Only the first specification's price is shown, and with no specifications "0" is shown.
+        tvPrice.setText(goodsBean.getSpecification().isEmpty() ? "0" : ((SpecificationDto) goodsBean.getSpecification().get(0)).getPrice().toString());
         holder.setGone(R.id.tv_meal_content, StringUtils.isEmpt(goodsBean.getComboMealContent()));
         tvMealContent.setText(goodsBean.getComboMealContent());
     }

@@ -139,7 +139,11 @@ public class BalanceFlowFragment extends BaseFragment {
 
                     @Override
                     public void Faill(String msg, String message) {
-
+                        // A failed load-more offers the same page again.
+                        if (!isRefresh) {
+                            pageIndex--;
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
 

@@ -131,10 +131,11 @@ public class MineFragment extends BaseFragment {
     private void loadisSetPay() {
         // Asks whether the store has a pay password. The "not set" banner rlNoPayPsd shows only
         // when isSet is false. A missing or non-boolean isSet throws JSONException, which is only
-        // logged and leaves the banner as it was.
+        // logged and leaves the banner as it was. An answer after the view was destroyed is dropped.
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_PAY_PASSWOD(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(String string, String msg) {
+                if (rlNoPayPsd == null) return;
                 try {
                     JSONObject data = new JSONObject(string);
                     if (data.getBoolean("isSet")){

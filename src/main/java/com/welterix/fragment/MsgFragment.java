@@ -24,6 +24,7 @@ import com.welterix.utils.EventBusUtils;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
@@ -77,13 +78,15 @@ public class MsgFragment extends BaseFragment {
     protected void injectFragment(View view) {
         unbinder = ButterKnife.bind(this, view);
         // The title is set once right after binding and again after login. List data, click
-        // handlers and the default UI are set only after login succeeds. Login errors are ignored,
-        // which leaves the list unfilled.
+        // handlers and the default UI are set only after login succeeds. A failed login is told,
+        // and leaves the list unfilled.
         TuiKitUtils.login(Constent.getUserInfo().getImIdentifier(), Constent.getUserInfo().getUserSig(), new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
-                // TX_LOGIN_SUC is posted before the layout is set up.
+                // TX_LOGIN_SUC is posted before the layout is set up, which a view destroyed
+                // meanwhile no longer has.
                 EventBusUtils.post(MyEvent.TX_LOGIN_SUC);
+                if (mConversationLayout == null) return;
                 //设置默认UI
                 mConversationLayout.initDefault();
 
@@ -100,7 +103,7 @@ public class MsgFragment extends BaseFragment {
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-
+                ToastUtil.toastLongMessage(TUIKit.getAppContext().getString(R.string.load_msg_error) + "：" + errMsg);
             }
         });
 

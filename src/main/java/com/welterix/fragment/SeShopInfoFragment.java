@@ -140,8 +140,8 @@ public class SeShopInfoFragment extends BaseFragment {
 				listCategory = GsonUtils.INSTANCE.getBeanList(response, CategoryDto.class);
 				// Prefill waits for the category list because gettextById resolves category ids to
 				// names from it. The NOTIFY_USER event also calls initData; if the list is still
-				// empty then, the type labels come out as "".
-				initData();
+				// empty then, the type labels come out as "". A view destroyed meanwhile is not filled.
+				if (etShopName != null) initData();
 			}
 
 			@Override

@@ -181,12 +181,13 @@ public class StoreFragment extends BaseFragment {
             @Override
             public void OnResponse(String data, String msg) {
                 homeBusinessDataBean = GsonUtils.INSTANCE.getBean(data, HomeBusinessDataBean.class);
-                loadBusinessDataEvent();
+                // A view destroyed before the answer came is not filled.
+                if (swipe != null) loadBusinessDataEvent();
             }
 
             @Override
             public void onFinish() {
-                swipe.setRefreshing(false);
+                if (swipe != null) swipe.setRefreshing(false);
             }
 
             @Override

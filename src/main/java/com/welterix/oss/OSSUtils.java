@@ -1,6 +1,7 @@
 package com.welterix.oss;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -215,11 +216,8 @@ public class OSSUtils {
                     }
                 }
             }
-            // prepare lets the listener create handlers on this worker thread. loop then blocks,
-            // so the thread keeps running after the callback.
-            Looper.prepare();
-            getimgsListener.getImg(imgs);
-            Looper.loop();
+            // The listener hears the results on the main thread, and this worker thread ends.
+            new Handler(Looper.getMainLooper()).post(() -> getimgsListener.getImg(imgs));
         }
     }
 
