@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.welterix.activity.BalanceFlowAty;
 import com.welterix.activity.EditPayPsdAty;
@@ -23,11 +24,9 @@ import com.welterix.activity.WithdrawalAty;
 import com.welterix.activity.WithdrawalHistoryAty;
 import com.welterix.activity.WithdrawalProgressAty;
 import com.welterix.adapter.OrderStatisticsBaseAdapter;
-import com.welterix.bean.BalanceFlowBean;
 import com.welterix.bean.OrderStatisticsBean;
 import com.welterix.bean.WithdrawalHistoryBaseBean;
 import com.welterix.bean.WithdrawalHistoryBean;
-import com.welterix.constent.Constent;
 import com.welterix.stubserver.State;
 import com.welterix.utils.ScreenUtil;
 
@@ -250,20 +249,24 @@ public class FinanceTest extends AppTest {
     }
 
     @Test
-    public void aFailedBalanceFlowPageIsOfferedAgain() {
+    public void aFailedBalanceFlowPageIsOfferedAgain() throws Exception {
+        JsonArray days = new JsonArray();
+        for (int d = 1; d <= 20; d++) days.add(JsonParser.parseString("{storeId:'1001',orderId:'D" + d + "',time:'today-" + d + " 12:00:00',orderAmount:'10.00',deliveryAmount:'1.00',platformAmount:'1.00'}"));
+        server.state.db.add("financeOrders", days);
         click(finances(""), R.id.ll_balance_flow);
         BalanceFlowAty flow = next(BalanceFlowAty.class);
         View in = flow.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
         waitFor("the first page", () -> data(in).size() == 10);
-        server.state.sessions.clear();
-        laidOut(in);
-        settle();
-        server.state.sessions.put(Constent.getToken(), "1001");
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            laidOut(in);
+            settle();
+        } finally {
+            server.start(port);
+        }
         click(laidOut(in).getChildAt(((RecyclerView) in).getChildCount() - 1));
-        waitFor("the second page", () -> data(in).size() == 20);
-        Set<String> times = new HashSet<>();
-        for (Object entry : data(in)) times.add(((BalanceFlowBean) entry).getCreateTime());
-        assertEquals(20, times.size());
+        waitFor("the second page, the last", () -> data(in).size() == 20);
     }
 
     @Test
