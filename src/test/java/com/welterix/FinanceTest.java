@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.welterix.activity.BalanceFlowAty;
 import com.welterix.activity.EditPayPsdAty;
@@ -274,6 +275,27 @@ public class FinanceTest extends AppTest {
         assertEquals("-￥30.00", text(row, R.id.tv_price));
         assertEquals(day(1) + " 12:00:00", text(row, R.id.tv_time));
         assertEquals("余额：￥11.00", text(row, R.id.tv_balance));
+    }
+
+    @Test
+    public void aFailedBalanceFlowPageIsOfferedAgain() throws Exception {
+        JsonArray days = new JsonArray();
+        for (int d = 1; d <= 20; d++) days.add(JsonParser.parseString("{storeId:'1001',orderId:'D" + d + "',time:'today-" + d + " 12:00:00',orderAmount:'10.00',deliveryAmount:'1.00',platformAmount:'1.00'}"));
+        server.state.db.add("financeOrders", days);
+        click(finances(""), R.id.ll_balance_flow);
+        BalanceFlowAty flow = next(BalanceFlowAty.class);
+        View in = flow.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+        waitFor("the first page", () -> data(in).size() == 10);
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            laidOut(in);
+            settle();
+        } finally {
+            server.start(port);
+        }
+        click(laidOut(in).getChildAt(((RecyclerView) in).getChildCount() - 1));
+        waitFor("the second page, the last", () -> data(in).size() == 20);
     }
 
     @Test
