@@ -101,6 +101,24 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aResentCodeKeepsResendLockedAfterTheFirstCountdownsEnd() throws Exception {
+        LoginCodeAty code = askCode(loginScreen(), "13800000001");
+        Field f = LoginCodeAty.class.getDeclaredField("secondReadingUtils");
+        f.setAccessible(true);
+        Object countdown = f.get(code);
+        Field left = countdown.getClass().getDeclaredField("recLen");
+        left.setAccessible(true);
+        left.setInt(countdown, 1);
+        waitFor("the countdown's end", () -> code.findViewById(R.id.tv_reading).isClickable());
+        Thread.sleep(500);
+        click(code, R.id.tv_reading);
+        settle();
+        Thread.sleep(700);
+        idle();
+        assertFalse(code.findViewById(R.id.tv_reading).isClickable());
+    }
+
+    @Test
     public void storeUnderReviewGoesToOpenShopMaterials() {
         LoginCodeAty code = askCode(loginScreen(), "13800000002");
         enterCode(code, server.state.lastSms("13800000002"));

@@ -230,6 +230,19 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void anUpdateFileTheServerLacksIsToldAndNotOfferedToInstall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.state.db.getAsJsonArray("appVersions").get(1).getAsJsonObject().addProperty("fileName", "welterix-9.9.9.apk");
+        click(mineTab(startSignedIn("13800000001", HomeAty.class)).findViewById(R.id.iv_set));
+        SetAty set = next(SetAty.class);
+        click(set, R.id.rl_version);
+        waitFor("the update dialog", () -> dialog() instanceof UpdateAppDialog);
+        click(dialog().findViewById(R.id.btn_update));
+        assertToast("下载失败");
+        assertEquals(View.GONE, dialog().findViewById(R.id.btn_install).getVisibility());
+    }
+
+    @Test
     public void installedLatestVersionOffersNoUpdate() {
         server.state.db.getAsJsonArray("appVersions").remove(1);
         View tab = mineTab(startSignedIn("13800000001", HomeAty.class));

@@ -181,6 +181,21 @@ public class PrintTest extends AppTest {
     }
 
     @Test
+    public void receiptPrintsOnADeviceWhoseDecimalSeparatorIsAComma() {
+        java.util.Locale device = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            Constent.setBleMac(MAC);
+            printOrder(startSignedIn("13800000001", HomeAty.class), "202405200001");
+            waitFor("the receipt", () -> printed().contains("配送地址：天河路100号2栋1203"));
+            assertTrue(printed(), printed().contains(PrintContentUtils.printThreeData("卤蛋", "1", "2.5")));
+            assertTrue(printed(), printed().contains(PrintContentUtils.printTwoData("优惠金额", "￥3.00")));
+        } finally {
+            java.util.Locale.setDefault(device);
+        }
+    }
+
+    @Test
     public void printerThatDroppedIsReconnected() {
         Constent.setBleMac(MAC);
         HomeAty home = startSignedIn("13800000001", HomeAty.class);

@@ -224,6 +224,16 @@ public class StoreTest extends AppTest {
         assertEquals(avatar, State.str(store(), "avatar"));
     }
 
+    @Test
+    public void anUploadedPictureLeavesNoUploadThreadRunning() throws Exception {
+        SettleinTest.picturesGoToTheStandIn();
+        StoreInfoAty info = fromTab(signIn(), R.id.tv_tab_store, R.id.rl_store_info, StoreInfoAty.class);
+        SettleinTest.pickThrough(info, row((RecyclerView) info.findViewById(R.id.recycler), 0), picture("logo"));
+        waitFor("the avatar saved", () -> State.str(store(), "avatar").startsWith(server.baseUrl()));
+        waitFor("the upload thread's end", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                java.util.Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith("com.welterix.oss.OSSUtils$Put"))));
+    }
+
     /** Taps the name row and confirms the text in its dialog. */
     private static void rename(Activity info, String name) {
         click(row((RecyclerView) info.findViewById(R.id.recycler), 3));

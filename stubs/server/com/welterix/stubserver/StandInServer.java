@@ -163,6 +163,7 @@ public class StandInServer {
         byte[] out;
         String type = "application/json; charset=utf-8";
         Map<String, String> headers = new HashMap<>();
+        Route route = null;
         try {
             Req req = new Req();
             req.method = ex.getRequestMethod();
@@ -181,7 +182,7 @@ public class StandInServer {
                 JsonElement body = JsonParser.parseString(new String(req.raw, StandardCharsets.UTF_8));
                 if (body.isJsonObject()) req.body = body.getAsJsonObject();
             }
-            Route route = find(req, trim(ex.getRequestURI().getPath()));
+            route = find(req, trim(ex.getRequestURI().getPath()));
             System.out.println("[stand-in] " + req.method + " " + ex.getRequestURI() + " " + new String(req.raw, StandardCharsets.UTF_8));
             synchronized (state) {
                 if (route == null) {
@@ -196,6 +197,8 @@ public class StandInServer {
             }
         } catch (ApiError e) {
             out = envelope(e.code, e.getMessage(), null);
+            // A file that isn't there is answered with its status, as a file host does.
+            if (route != null && route.raw != null) status = e.code;
         } catch (Exception e) {
             e.printStackTrace();
             out = envelope(500, "服务器错误: " + e, null);

@@ -1,5 +1,6 @@
 package com.welterix.network;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.welterix.bean.GoodsBean;
@@ -1079,9 +1080,8 @@ public class NetAdapter {
         public static Request liveMessage(String storeId,String imTxt) {
             HashMap<String, Object> paramsMap = getBaseMap();
             Log.d("httpbodyaliveMessage", GsonUtils.INSTANCE.gson.toJson(paramsMap));
-            // imTxt goes into the path unchanged and the body stays empty. The text must therefore
-            // fit inside one path segment.
-            return getJsonRequestPut(ConstentURL.BASE_URL() + "store/centre/liveMessage/"+storeId+"/"+imTxt, paramsMap);
+            // imTxt goes into the path as one encoded segment and the body stays empty.
+            return getJsonRequestPut(ConstentURL.BASE_URL() + "store/centre/liveMessage/"+storeId+"/"+Uri.encode(imTxt), paramsMap);
         }
 
         /**

@@ -1,6 +1,7 @@
 package com.welterix.oss;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -19,6 +20,7 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Uploads images to the bucket from OSSConfig and reports each result as BASE_PUT_IMG plus the
@@ -190,8 +192,8 @@ public class OSSUtils {
                         Log.d(TAG, "noexists:");
                     } else {
                         // For example, xpp-data-android/androidimg followed by the current
-                        // milliseconds, then ".jpg".
-                        objkey = OSSConfig.getOssBaseFile() + OSSConfig.OSS_UID + System.currentTimeMillis() + "." + suffix;
+                        // milliseconds and a random id, then ".jpg".
+                        String objkey = OSSConfig.getOssBaseFile() + OSSConfig.OSS_UID + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + suffix;
                         objkey.replace("\\", "");
                         objkey.replace(" ", "");
                         Log.d(TAG, OSSConfig.BUCKET_NAME + "::" + objkey + "::" + suffix);
@@ -215,11 +217,8 @@ public class OSSUtils {
                     }
                 }
             }
-            // prepare lets the listener create handlers on this worker thread. loop then blocks,
-            // so the thread keeps running after the callback.
-            Looper.prepare();
-            getimgsListener.getImg(imgs);
-            Looper.loop();
+            // The listener hears the result on the main thread, and this worker thread ends.
+            new Handler(Looper.getMainLooper()).post(() -> getimgsListener.getImg(imgs));
         }
     }
 
@@ -277,7 +276,7 @@ public class OSSUtils {
                 str = path;
             } else {
                 String suffix = path.substring(path.lastIndexOf(".") + 1);
-                objkey = OSSConfig.getOssBaseFile() + OSSConfig.OSS_UID + System.currentTimeMillis() + "." + suffix;
+                String objkey = OSSConfig.getOssBaseFile() + OSSConfig.OSS_UID + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + suffix;
                 objkey.replace("\\", "");
                 objkey.replace(" ", "");
                 Log.d(TAG, OSSConfig.BUCKET_NAME + "::" + objkey + "::" + path);
@@ -301,13 +300,15 @@ public class OSSUtils {
                     failMsg = e.getRawMessage();
                 }
             }
-            Looper.prepare();
-            if (failMsg != null) {
-                listener.error(failMsg);
-            } else {
-                listener.getImg(str);
-            }
-            Looper.loop();
+            // The listener hears the result on the main thread, and this worker thread ends.
+            String url = str, fail = failMsg;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (fail != null) {
+                    listener.error(fail);
+                } else {
+                    listener.getImg(url);
+                }
+            });
         }
     }
 

@@ -202,9 +202,9 @@ public class DateUtils {
             long time_today0 = dateStr2Long(time, "yyyy-MM-dd");
             if(time_today0<=System.currentTimeMillis()&&System.currentTimeMillis()<(time_today0+(24*60*60*1000))){
                 timeStr = dateLong2Str(timeLong,"HH:mm");
-            }else if((time_today0+(24*60*60*1000))<=System.currentTimeMillis()&&System.currentTimeMillis()<(time_today0+(2*24*60*60*1000))){
+            }else if((time_today0-(24*60*60*1000))<=System.currentTimeMillis()&&System.currentTimeMillis()<time_today0){
                 timeStr = "明天"+dateLong2Str(timeLong,"HH:mm");
-            }else if((time_today0+(2*24*60*60*1000))<=System.currentTimeMillis()&&System.currentTimeMillis()<(time_today0+(3*24*60*60*1000))){
+            }else if((time_today0-(2*24*60*60*1000))<=System.currentTimeMillis()&&System.currentTimeMillis()<(time_today0-(24*60*60*1000))){
                 timeStr = "后天"+dateLong2Str(timeLong,"HH:mm");
             }else{
                 timeStr = dateLong2Str(timeLong,"yyyy-MM-dd HH:mm");

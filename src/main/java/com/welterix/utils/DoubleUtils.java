@@ -2,6 +2,8 @@ package com.welterix.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -14,7 +16,7 @@ public class DoubleUtils {
         if (value == 0) {
             return "0";
         }
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
         value =Double.parseDouble(df.format(value));
         if (isInteger(value)){
             return (int) value + "";
@@ -35,7 +37,7 @@ public class DoubleUtils {
         if (StringUtils.isEmpt(value)) {
             return 0;
         }
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format(Double.parseDouble(value)));
     }
 
@@ -103,7 +105,7 @@ public class DoubleUtils {
         if (value == 0) {
             return 0;
         }
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format(value));
     }
 
@@ -134,7 +136,7 @@ public class DoubleUtils {
     }
 
     public static boolean  isNumeric(String string) {
-        Pattern pattern = Pattern.compile("[0-9]*\\.?[0-9]+");
+        Pattern pattern = Pattern.compile("-?[0-9]*\\.?[0-9]+");
         Matcher isNum = pattern.matcher(string);
         if (!isNum.matches()) {
             return false;

@@ -92,6 +92,9 @@ public class DownloadUtil {
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     File folder = new File(fileDir);
                     if (!folder.exists()) {

@@ -238,13 +238,13 @@ public class DrawableUtils {
         // 聚焦
         StateListDrawable selector = new StateListDrawable();
         // 默认
-        Drawable normalDrawable = DrawableUtils.paintStrokeCornerDrawable(unFocused, strockWidth, radius);
-        // 按压
-        Drawable pressedDrawable = DrawableUtils.paintStrokeCornerDrawable(focused, strockWidth, radius);
+        Drawable normalDrawable = DrawableUtils.paintStrokeCornerDrawable(strockWidth, unFocused, radius);
+        // 聚焦
+        Drawable pressedDrawable = DrawableUtils.paintStrokeCornerDrawable(strockWidth, focused, radius);
         // 默认
-        selector.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
-        // 按压
-        selector.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
+        selector.addState(new int[]{-android.R.attr.state_focused}, normalDrawable);
+        // 聚焦
+        selector.addState(new int[]{android.R.attr.state_focused}, pressedDrawable);
         return selector;
     }
 
@@ -253,13 +253,13 @@ public class DrawableUtils {
         // 聚焦
         StateListDrawable selector = new StateListDrawable();
         // 默认
-        Drawable normalDrawable = DrawableUtils.paintStrokeCornerDrawable(unFocused, strockWidth, radius,fillColor);
-        // 按压
-        Drawable pressedDrawable = DrawableUtils.paintStrokeCornerDrawable(focused, strockWidth, radius,fillColor);
+        Drawable normalDrawable = DrawableUtils.paintStrokeCornerDrawable(strockWidth, unFocused, radius,fillColor);
+        // 聚焦
+        Drawable pressedDrawable = DrawableUtils.paintStrokeCornerDrawable(strockWidth, focused, radius,fillColor);
         // 默认
-        selector.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
-        // 按压
-        selector.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
+        selector.addState(new int[]{-android.R.attr.state_focused}, normalDrawable);
+        // 聚焦
+        selector.addState(new int[]{android.R.attr.state_focused}, pressedDrawable);
         return selector;
     }
 

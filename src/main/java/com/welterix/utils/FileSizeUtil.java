@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Describe:  获取文件大小的工具类
@@ -81,7 +83,6 @@ public class FileSizeUtil {
                 size = fis.available();
             }
         } else {
-            file.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
         }
         return size;
@@ -130,7 +131,7 @@ public class FileSizeUtil {
     private static double FormetFileSize(long fileS, int sizeType) {
         // The value is rounded to two decimals by formatting it and parsing it back. For example,
         // 1536 bytes as SIZETYPE_KB gives 1.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:

@@ -27,8 +27,7 @@ public class ImgSelectorUtils {
      * @param requestCode
      */
     public static void select(final Context activity, final boolean showCamera, final int maxCount, final int requestCode) {
-        // Both branches request the same camera and storage permissions. showCamera only decides
-        // whether the selector offers the camera entry.
+        // The camera permission is asked only when the selector offers the camera entry.
         if (showCamera) {
             XXPermissions.with(activity)
                     // 相机权限
@@ -67,11 +66,8 @@ public class ImgSelectorUtils {
                         }
                     });
         } else {
-            // The permission set matches the branch above. Only the showCamera flag passed to the
-            // selector differs.
+            // Without the camera entry only the storage permissions are asked.
             XXPermissions.with(activity)
-                    // 相机权限
-                    .permission(Manifest.permission.CAMERA)
                     // 存储权限
                     .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -145,11 +141,8 @@ public class ImgSelectorUtils {
                         }
                     });
         } else {
-            // The permission set is the same as in the camera branch. Only the showCamera flag
-            // passed to the selector differs.
+            // Without the camera entry only the storage permissions are asked.
             XXPermissions.with(f)
-                    // 相机权限
-                    .permission(Manifest.permission.CAMERA)
                     // 存储权限
                     .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 public class SecondReadingUtils {
-    private int recLen=0;
+    private volatile int recLen=0;
     private final int TIME_HANDLER=1;
     private Handler handler;
     private Thread thread;
@@ -20,7 +20,7 @@ public class SecondReadingUtils {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if(msg.what==TIME_HANDLER){
+                if(msg.what==TIME_HANDLER&&recLen>0){
                     // Each tick counts down by one. start(3) gives reading(2), then reading(1),
                     // then end().
                     recLen--;

@@ -23,7 +23,11 @@ public class TextUtils {
         int start = 0;
         SpannableString msp = new SpannableString(content);
         //设置部分文字点击事件
-        start = startChar(content, keystr);
+        Integer at = startChar(content, keystr);
+        if (at == null) {
+            return msp;
+        }
+        start = at;
         // end is exclusive. In "abcd" with keystr "bc" the span covers 1 to 3.
         int end=keystr.length()+start;
         msp.setSpan(new ClickableSpan() {
@@ -48,7 +52,11 @@ public class TextUtils {
         for (int i = 0; i < list.size(); i++) {
             // Only the first occurrence of each name is matched, so repeated names all mark the
             // same text.
-            start = startChar(content, list.get(i).getName());
+            Integer at = startChar(content, list.get(i).getName());
+            if (at == null) {
+                continue;
+            }
+            start = at;
             int end=list.get(i).getName().length()+start;
             final int finalI = i;
             msp.setSpan(new ClickableSpan() {
