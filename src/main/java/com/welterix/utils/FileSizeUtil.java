@@ -83,6 +83,7 @@ public class FileSizeUtil {
                 size = fis.available();
             }
         } else {
+            file.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
         }
         return size;
