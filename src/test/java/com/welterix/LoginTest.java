@@ -104,12 +104,7 @@ public class LoginTest extends AppTest {
         click(dialog().findViewById(R.id.tv_sure));
         assertEquals("", text(code, R.id.et_code));
 
-        Field f = LoginCodeAty.class.getDeclaredField("secondReadingUtils");
-        f.setAccessible(true);
-        Object countdown = f.get(code);
-        Field left = countdown.getClass().getDeclaredField("recLen");
-        left.setAccessible(true);
-        left.setInt(countdown, 1);
+        lastSecond(code);
         waitFor("the countdown's end", () -> "重新获取".equals(text(code, R.id.tv_reading)));
         click(code, R.id.tv_reading);
         settle();
@@ -120,15 +115,20 @@ public class LoginTest extends AppTest {
         assertEquals("1001", Constent.getStoreId());
     }
 
-    @Test
-    public void aResentCodeKeepsResendLockedAfterTheFirstCountdownsEnd() throws Exception {
-        LoginCodeAty code = askCode(loginScreen(), "13800000001");
+    /** Lets the code screen's countdown reach its last second. */
+    private static void lastSecond(LoginCodeAty code) throws Exception {
         Field f = LoginCodeAty.class.getDeclaredField("secondReadingUtils");
         f.setAccessible(true);
         Object countdown = f.get(code);
         Field left = countdown.getClass().getDeclaredField("recLen");
         left.setAccessible(true);
         left.setInt(countdown, 1);
+    }
+
+    @Test
+    public void aResentCodeKeepsResendLockedAfterTheFirstCountdownsEnd() throws Exception {
+        LoginCodeAty code = askCode(loginScreen(), "13800000001");
+        lastSecond(code);
         waitFor("the countdown's end", () -> code.findViewById(R.id.tv_reading).isClickable());
         Thread.sleep(500);
         click(code, R.id.tv_reading);
