@@ -163,17 +163,22 @@ public class OrderTest extends AppTest {
         shows("202405200014");
     }
 
-    @Test
-    public void aFailedPageIsOfferedAgain() {
-        for (int i = 0; i < 10; i++) OrderApi.place(server.state, "1001", customerOrder());
-        open();
-        waitFor("the first page", () -> ids(list).size() == 10);
+    /** The next page refused (the session gone), then offered again: its footer tapped once the session is back. */
+    private static void failAPage(RecyclerView list) {
         server.state.sessions.clear();
         layOut(list);
         assertToast("请先登录");
         server.state.sessions.put(Constent.getToken(), "1001");
         layOut(list);
         click(list.getChildAt(list.getChildCount() - 1));
+    }
+
+    @Test
+    public void aFailedPageIsOfferedAgain() {
+        for (int i = 0; i < 10; i++) OrderApi.place(server.state, "1001", customerOrder());
+        open();
+        waitFor("the first page", () -> ids(list).size() == 10);
+        failAPage(list);
         waitFor("the second page", () -> ids(list).size() == 19);
         assertEquals(19, new HashSet<>(ids(list)).size());
     }
@@ -188,12 +193,7 @@ public class OrderTest extends AppTest {
         type(search, R.id.et_search, "13900000099");
         click(search, R.id.btn_search);
         waitFor("the first page", () -> ids(found).size() == 10);
-        server.state.sessions.clear();
-        layOut(found);
-        assertToast("请先登录");
-        server.state.sessions.put(Constent.getToken(), "1001");
-        layOut(found);
-        click(found.getChildAt(found.getChildCount() - 1));
+        failAPage(found);
         waitFor("the second page", () -> ids(found).size() == 11);
     }
 
