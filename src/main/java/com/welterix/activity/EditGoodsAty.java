@@ -133,8 +133,7 @@ public class EditGoodsAty extends BaseAty {
                 tvClass.setTag(categoryBean.getCategoryId());
                 break;
             case EDIT_GOODS_NAME:
-                String n = (String) event.getData();
-                tvName.setText(n);
+                tvName.setText((String) event.getData());
                 break;
             case EDIT_SPEC_SUC:
                 Log.w("httpsss", new Gson().toJson(event.getData()));
@@ -171,8 +170,8 @@ public class EditGoodsAty extends BaseAty {
     private void initView() {
         ossUtils = new OSSUtils(getContext());
         ossUtils.initOss();
-        // A missing "type" extra falls back to 11, so the screen opens in TYPE_NEW mode.
-        type = getIntent().getIntExtra("type", 11);
+        // A missing "type" extra falls back to TYPE_NEW.
+        type = getIntent().getIntExtra("type", TYPE_NEW);
         goodsBean = getIntent().getParcelableExtra("goodsBean");
         categoryBean = getIntent().getParcelableExtra("categoryBean");
         // Modes other than TYPE_NEW and TYPE_EDIT set no title and keep whatever goodsBean came in
@@ -236,8 +235,8 @@ public class EditGoodsAty extends BaseAty {
         etRemark.setText(goodsBean.getRemarks());
     }
 
-    @OnClick({2131296638, 2131296808, 2131296806, 2131297231, 2131297167, 2131297189, 2131297146, 2131296368,
-            2131297153, 2131297181, 2131297338})
+    @OnClick({R.id.iv_back, R.id.ll_single, R.id.ll_set_meal, R.id.tv_name, R.id.tv_class, R.id.tv_edit_specifications, R.id.tv_attribute, R.id.btn_commit,
+            R.id.tv_baseinfo, R.id.tv_detailinfo, R.id.tv_stock_price})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -320,11 +319,11 @@ public class EditGoodsAty extends BaseAty {
     private void postEditGoods(GoodsBean bean) {
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.Put.updateDishes(bean), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String bk, String other) {
+            public void OnResponse(String data, String msg) {
                 ToastUtil.showMessage(getActivity(), "编辑菜品成功！");
                 // The bean parsed from the server reply is broadcast so that list screens can
                 // update, then the screen closes.
-                GoodsBean bean = GsonUtils.INSTANCE.getBean(bk, GoodsBean.class);
+                GoodsBean bean = GsonUtils.INSTANCE.getBean(data, GoodsBean.class);
                 EventBusUtils.post(MyEvent.EDIT_DISHES.setData(bean));
                 finish();
             }
@@ -335,7 +334,7 @@ public class EditGoodsAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String failMsg, String other) {
+            public void Faill(String failMsg, String code) {
                 ToastUtil.showMessage(getActivity(), failMsg);
             }
         });
@@ -344,9 +343,9 @@ public class EditGoodsAty extends BaseAty {
     private void postNewGoods(GoodsBean bean) {
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.Post.createDishes(bean), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String bk, String other) {
+            public void OnResponse(String data, String msg) {
                 ToastUtil.showMessage(getActivity(), "新增菜品成功！");
-                GoodsBean bean = GsonUtils.INSTANCE.getBean(bk, GoodsBean.class);
+                GoodsBean bean = GsonUtils.INSTANCE.getBean(data, GoodsBean.class);
                 EventBusUtils.post(MyEvent.NEW_DISHES.setData(bean));
                 finish();
             }
@@ -357,7 +356,7 @@ public class EditGoodsAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String failMsg, String other) {
+            public void Faill(String failMsg, String code) {
                 ToastUtil.showMessage(getActivity(), failMsg);
             }
         });
@@ -412,8 +411,7 @@ public class EditGoodsAty extends BaseAty {
         if (data == null) {
             return;
         }
-        List<String> result;
-        result = data.getStringArrayListExtra("select_result");
+        List<String> result = data.getStringArrayListExtra("select_result");
         if (result == null || result.size() == 0) {
             return;
         }
