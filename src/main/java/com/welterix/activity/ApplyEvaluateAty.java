@@ -65,14 +65,14 @@ public class ApplyEvaluateAty extends BaseAty {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Post(getActivity(), getRequest(etContent.getText().toString().trim()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String bean, String baseUrl) {
+            public void OnResponse(String data, String msg) {
                 ToastUtil.showMessage(getActivity(), getDoneText());
                 EventBusUtils.post(MyEvent.NOTIFY_EVALUATE);
                 finish();
             }
 
             @Override
-            public void Faill(String msg, String baseUrl) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
 

@@ -130,7 +130,7 @@ public class EvaluateAdminAty extends BaseAty {
     /**
      * Order matters: initView inflates the empty view and builds the menu presenter before
      * initAdapter hands emptView to the adapter, and the adapter must exist before the first
-     * loadOrder touches its load-more module.
+     * loadData touches its load-more module.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +139,7 @@ public class EvaluateAdminAty extends BaseAty {
         ButterKnife.bind(this);
         initView();
         initAdapter();
-        loadOrder(true);
+        loadData(true);
     }
 
 
@@ -149,7 +149,7 @@ public class EvaluateAdminAty extends BaseAty {
         // Only NOTIFY_EVALUATE reloads the list from page 1; other events are ignored here.
         switch (event) {
             case NOTIFY_EVALUATE:
-                loadOrder(true);
+                loadData(true);
                 break;
         }
     }
@@ -221,15 +221,15 @@ public class EvaluateAdminAty extends BaseAty {
         // Pull-to-refresh always restarts at page 1 with the current filters.
         swipe.setOnRefreshListener(() -> {
             swipe.setRefreshing(true);
-            loadOrder(true);
+            loadData(true);
         });
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, so loadOrder(false) fetches the next
+                // The page is advanced before the request, so loadData(false) fetches the next
                 // page.
                 page++;
-                loadOrder(false);
+                loadData(false);
             }
         });
         adapter.setEmptyView(emptView);
@@ -244,11 +244,11 @@ public class EvaluateAdminAty extends BaseAty {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.CANCEL_APPEAL(appraiseId), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String bean, String baseUrl) {
-                // loadOrder(true) also resets page, so after a cancelled appeal the list always
+            public void OnResponse(String data, String msg) {
+                // loadData(true) also resets page, so after a cancelled appeal the list always
                 // restarts from the first page.
                 page = 1;
-                loadOrder(true);
+                loadData(true);
                 ToastUtil.showMessage(getActivity(), "取消申诉成功！");
 
             }
@@ -260,7 +260,7 @@ public class EvaluateAdminAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String baseUrl) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });
@@ -274,13 +274,13 @@ public class EvaluateAdminAty extends BaseAty {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_IMIDENTIFIER_BY_USERID(userId), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String bean, String baseUrl) {
+            public void OnResponse(String data, String msg) {
 
 
                 // The response must carry "imIdentifier". If it is missing or the JSON is
                 // malformed, the exception is only printed and no chat opens.
                 try {
-                    JSONObject object = new JSONObject(bean);
+                    JSONObject object = new JSONObject(data);
                     String imIdentifier = object.getString("imIdentifier");
 
                     // The chat screen opens only once TuiKit returns the user's display name, not
@@ -303,7 +303,7 @@ public class EvaluateAdminAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String baseUrl) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });
@@ -317,9 +317,9 @@ public class EvaluateAdminAty extends BaseAty {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.DEL_APPRAISE_REPLY(item.getAppraiseId()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String bean, String baseUrl) {
+            public void OnResponse(String data, String msg) {
                 ToastUtil.showMessage(getActivity(), "删除回复成功");
-                loadOrder(true);
+                loadData(true);
             }
 
             @Override
@@ -329,7 +329,7 @@ public class EvaluateAdminAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String baseUrl) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });
@@ -337,21 +337,21 @@ public class EvaluateAdminAty extends BaseAty {
     }
 
     /**
-     * visible=true reloads from page 1 and replaces the list, summary and refresh spinner state.
+     * isRefresh=true reloads from page 1 and replaces the list, summary and refresh spinner state.
      * false appends the current page, which the load-more listener has already advanced. No
      * progress dialog is shown here; onFinish ends a refresh's spinner, answered or not.
      */
-    private void loadOrder(boolean visible) {
-        if (visible) {
+    private void loadData(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
             adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         }
         // 调用获取评价列表接口
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.Post.getEvaluateList(Constent.getStoreId(), score, statusId, date, page, size), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String bean, String baseUrl) {
-                AppraiseStoreBean evaluateSummary = GsonUtils.INSTANCE.getBean(bean, AppraiseStoreBean.class);
-                if (visible) {
+            public void OnResponse(String data, String msg) {
+                AppraiseStoreBean evaluateSummary = GsonUtils.INSTANCE.getBean(data, AppraiseStoreBean.class);
+                if (isRefresh) {
                     // On a fresh load, a first page shorter than size (10) or missing means there
                     // is nothing more, so load-more is ended at once. For example, 7 items leaves
                     // load-more ended.
@@ -378,9 +378,9 @@ public class EvaluateAdminAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String baseUrl) {
+            public void Faill(String msg, String code) {
                 // A failed load-more offers the same page again.
-                if (!visible) {
+                if (!isRefresh) {
                     page--;
                     adapter.getLoadMoreModule().loadMoreFail();
                 }
@@ -389,7 +389,7 @@ public class EvaluateAdminAty extends BaseAty {
 
             @Override
             public void onFinish() {
-                if (visible) swipe.setRefreshing(false);
+                if (isRefresh) swipe.setRefreshing(false);
             }
         });
 
@@ -414,13 +414,13 @@ public class EvaluateAdminAty extends BaseAty {
         @Override
         public void onAllEvaluate(int statusId, String message) {
             EvaluateAdminAty.this.statusId = statusId;
-            loadOrder(true);
+            loadData(true);
         }
 
         @Override
         public void onStar(int score, String message) {
             EvaluateAdminAty.this.score = score;
-            loadOrder(true);
+            loadData(true);
         }
 
     };
@@ -449,7 +449,7 @@ public class EvaluateAdminAty extends BaseAty {
                             //    T转换
                             selDate += "T00:00:00";
                             date = selDate;
-                            loadOrder(true);
+                            loadData(true);
                         }
                     }
                 });

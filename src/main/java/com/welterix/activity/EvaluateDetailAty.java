@@ -38,12 +38,12 @@ public class EvaluateDetailAty extends BaseAty {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_APPRAISE_DETAILS(getIntent().getStringExtra("appraiseId")), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String bean, String baseUrl) {
-                show(GsonUtils.INSTANCE.getBean(bean, AppraiseDTO.class));
+            public void OnResponse(String data, String msg) {
+                show(GsonUtils.INSTANCE.getBean(data, AppraiseDTO.class));
             }
 
             @Override
-            public void Faill(String msg, String baseUrl) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
 
