@@ -130,9 +130,8 @@ public class BusinessTaskAty extends BaseNoTopAty{
             }
 
             @Override
-            public void Faill(String code, String info) {
-                // The toast shows the code argument, not info.
-                ToastUtil.showMessage(getActivity(),code);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(),msg);
             }
         });
     }
@@ -258,8 +257,8 @@ public class BusinessTaskAty extends BaseNoTopAty{
             }
 
             @Override
-            public void Faill(String code, String info) {
-                ToastUtil.showMessage(getActivity(),code);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(),msg);
             }
         });
     }

@@ -150,8 +150,8 @@ public class ChangePsdAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String code, String info) {
-                ToastUtil.showMessage(getActivity(),code);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(),msg);
             }
         });
 

@@ -120,8 +120,8 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String errorCode, String errorMsg) {
-                ToastUtil.showMessage(getContext(), errorCode);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getContext(), msg);
             }
         });
     }
@@ -207,7 +207,7 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
                     ToastUtil.showMessage(getContext(), "请先选择商品！");
                     return;
                 }
-                new CustomerDialog(getContext()).show(TextUtils.getSpannableString("您确定要删除所选中的商品吗？", "删除所选中的商品", -39068), new CustomerDialog.Listener() {
+                new CustomerDialog(getContext()).show(TextUtils.getSpannableString("您确定要删除所选中的商品吗？", "删除所选中的商品", 0xFFFF6764), new CustomerDialog.Listener() {
                     @Override
                     public void onSure() {
                         List<GoodsAdminBean> delBody = getDelBody();
@@ -349,7 +349,7 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
 
     /**
      * On success other screens are told of the new order and the local layout is redrawn. On
-     * failure the error code is shown and the untouched groups are redrawn, the selection cleared.
+     * failure the message is shown and the untouched groups are redrawn, the selection cleared.
      */
     private void editGroup(List<UpdateGoodsSortBean> updateGoodsSortBeans, List<GoodsAdminBean> beans) {
         ProgressDialogUtil.showProgressDialog(getActivity());
@@ -369,8 +369,8 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String errorCode, String errorMsg) {
-                ToastUtil.showMessage(getActivity(), errorCode);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(), msg);
                 cleanSel();
             }
         });
@@ -406,8 +406,8 @@ public class GoodsAdminBatchOperationAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String errorCode, String errorMsg) {
-                ToastUtil.showMessage(getActivity(), errorCode);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(), msg);
             }
         });
     }
