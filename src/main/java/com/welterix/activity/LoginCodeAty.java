@@ -196,10 +196,10 @@ public class LoginCodeAty extends BaseAty {
 
         HttpConnection.getInstance().Post(getActivity(), request, new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String result, String error_code) {
+            public void OnResponse(String result, String msg) {
                 // A response that doesn't parse reaches onLoginSuc as null, which closes this
                 // screen.
-                LoginBean loginBean = (LoginBean) GsonUtils.INSTANCE.getBean(result, LoginBean.class);
+                LoginBean loginBean = GsonUtils.INSTANCE.getBean(result, LoginBean.class);
                 onLoginSuc(loginBean);
             }
 
@@ -275,7 +275,7 @@ public class LoginCodeAty extends BaseAty {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_LOGIN_SMS_CODE(phone), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String result, String error_code) {
+            public void OnResponse(String result, String msg) {
                 try {
                     JSONObject object = new JSONObject(result);
                     // Resend replaces the token from the response and restarts the countdown. If

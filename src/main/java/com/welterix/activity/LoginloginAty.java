@@ -131,7 +131,7 @@ public class LoginloginAty extends BaseAty {
         // The icon is 12dp square, the same size used when it is swapped.
         drawable.setBounds(0, 0, (int) BannerUtils.dp2px(12), (int) BannerUtils.dp2px(12));//设置要显示图片的位置
         ImageSpan span = new ImageSpan(drawable);
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan checkSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 isCheck = !isCheck;
@@ -156,7 +156,7 @@ public class LoginloginAty extends BaseAty {
 
             }
         };
-        ClickableSpan clickableSpan_1 = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 WebAty.newInstance(getActivity(), "用户协议", ConstentURL.USER_AGREEMENT_URL);
@@ -167,7 +167,7 @@ public class LoginloginAty extends BaseAty {
                 ds.setColor(0xFF37BAA0);
             }
         };
-        ClickableSpan clickableSpan_2 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 WebAty.newInstance(getActivity(), "隐私政策", ConstentURL.PRIVACY_POLICY_URL);
@@ -179,9 +179,9 @@ public class LoginloginAty extends BaseAty {
             }
         };
         msp.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        msp.setSpan(clickableSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        msp.setSpan(clickableSpan_1, 4, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        msp.setSpan(clickableSpan_2, 11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp.setSpan(checkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp.setSpan(userAgreementSpan, 4, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp.setSpan(privacyPolicySpan, 11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvTips.setText(msp);
         // LinkMovementMethod is what makes the clickable spans respond to taps.
         tvTips.setMovementMethod(LinkMovementMethod.getInstance());
@@ -351,8 +351,8 @@ public class LoginloginAty extends BaseAty {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.Post.smsPsdLogin(etPhonePsd.getText().toString(), etPsd.getText().toString()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String response, String requstName) {
-                LoginBean bean = (LoginBean) GsonUtils.INSTANCE.getBean(response, LoginBean.class);
+            public void OnResponse(String response, String msg) {
+                LoginBean bean = GsonUtils.INSTANCE.getBean(response, LoginBean.class);
                 UserInfoBean userInfo = bean.getUser();
                 // User info is stored in both branches. Store id and token are stored only when
                 // the status is neither -1 nor 0.
@@ -379,7 +379,7 @@ public class LoginloginAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String errorMessage, String requstName) {
+            public void Faill(String errorMessage, String code) {
                 ToastUtil.showMessage(getActivity(), errorMessage);
             }
         });
@@ -394,7 +394,7 @@ public class LoginloginAty extends BaseAty {
         // token from the response.
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_LOGIN_SMS_CODE(etPhoneSms.getText().toString()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String response, String requstName) {
+            public void OnResponse(String response, String msg) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // If the response has no "token" string, the exception is printed and no
@@ -413,7 +413,7 @@ public class LoginloginAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String errorMessage, String requstName) {
+            public void Faill(String errorMessage, String code) {
                 ToastUtil.showMessage(getActivity(), errorMessage);
             }
         });
