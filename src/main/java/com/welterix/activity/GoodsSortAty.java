@@ -79,10 +79,10 @@ public class GoodsSortAty extends BaseAty {
         });
     }
 
-    private void toTop(int i) {
+    private void toTop(int position) {
         GoodsAdminBean group = leftAdapter.getData().get(leftAdapter.getPosition());
         List<GoodsBean> dishes = new ArrayList<>(group.getDishList());
-        dishes.add(0, dishes.remove(i));
+        dishes.add(0, dishes.remove(position));
         UpdateGoodsSortBean bean = new UpdateGoodsSortBean();
         bean.setCategortId(group.getCategory().getCategoryId());
         List<UpdateGoodsSortBean.DishesListBean> dishesList = new ArrayList<>();
