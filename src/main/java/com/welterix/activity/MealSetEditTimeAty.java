@@ -124,8 +124,8 @@ public class MealSetEditTimeAty extends BaseAty {
                     }
 
                     @Override
-                    public void Faill(String json, String msg) {
-                        ToastUtil.showMessage(getActivity(), json);
+                    public void Faill(String msg, String code) {
+                        ToastUtil.showMessage(getActivity(), msg);
                     }
                 });
     }

@@ -154,8 +154,8 @@ public class NewClassAty extends BaseAty {
 
     /**
      * All three requests follow the same pattern. A progress dialog opens first and closes in
-     * onFinish. Success posts EDIT_CLASS_SUC and closes the screen. Failure toasts the raw
-     * response text and keeps the screen open.
+     * onFinish. Success posts EDIT_CLASS_SUC and closes the screen. Failure toasts the server's
+     * message and keeps the screen open.
      */
     private void delete() {
         ProgressDialogUtil.showProgressDialog(getActivity());
@@ -177,8 +177,8 @@ public class NewClassAty extends BaseAty {
                     }
 
                     @Override
-                    public void Faill(String json, String msg) {
-                        ToastUtil.showMessage(getContext(), json);
+                    public void Faill(String msg, String code) {
+                        ToastUtil.showMessage(getContext(), msg);
                     }
                 });
     }
@@ -208,8 +208,8 @@ public class NewClassAty extends BaseAty {
                     }
 
                     @Override
-                    public void Faill(String json, String msg) {
-                        ToastUtil.showMessage(getContext(), json);
+                    public void Faill(String msg, String code) {
+                        ToastUtil.showMessage(getContext(), msg);
                     }
                 });
     }
@@ -232,8 +232,8 @@ public class NewClassAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String json, String msg) {
-                ToastUtil.showMessage(getContext(), json);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getContext(), msg);
             }
         });
     }

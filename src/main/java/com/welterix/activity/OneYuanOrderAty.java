@@ -350,13 +350,13 @@ public class OneYuanOrderAty extends BaseAty {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_RULE_OF_ACTIVITY(storeActiveBean.getActivityId()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String date,String msg) {
+            public void OnResponse(String data,String msg) {
                 String rule = "";
                 try {
                     // The response body must be a JSON object with a string field "rule". If it is
                     // not valid JSON or has no such field, the exception is logged and no page
                     // opens.
-                    JSONObject jsonObject = new JSONObject(date);
+                    JSONObject jsonObject = new JSONObject(data);
                     rule = jsonObject.getString("rule");
                     RichTextAty.newInstance(getActivity(),"活动规则",rule);
                 } catch (JSONException e) {
@@ -365,9 +365,8 @@ public class OneYuanOrderAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String code, String msg) {
-                // The toast shows the failure code, not msg.
-                ToastUtil.showMessage(getActivity(),code);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(),msg);
             }
 
             @Override

@@ -162,10 +162,10 @@ public class SelBusinessCategoryAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String response, String message) {
-                // On failure the screen stays open, and the server's response text is shown so the
-                // user can retry.
-                ToastUtil.showMessage(getActivity(), response);
+            public void Faill(String msg, String code) {
+                // On failure the screen stays open, and the server's message is shown so the user
+                // can retry.
+                ToastUtil.showMessage(getActivity(), msg);
             }
 
             @Override

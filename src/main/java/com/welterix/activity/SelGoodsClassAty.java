@@ -100,8 +100,8 @@ public class SelGoodsClassAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String response, String message) {
-                ToastUtil.showMessage(getActivity(), response);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(), msg);
             }
 
             @Override

@@ -82,7 +82,7 @@ public class SetAppointmentOrderAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String response, String message) {
+            public void Faill(String msg, String code) {
 
             }
 
@@ -143,8 +143,8 @@ public class SetAppointmentOrderAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String response, String message) {
-                ToastUtil.showMessage(getActivity(), response);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(), msg);
             }
 
             @Override

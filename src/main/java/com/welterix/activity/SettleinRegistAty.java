@@ -230,12 +230,12 @@ public class SettleinRegistAty extends BaseAty {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.VERIFY_INVITECODE(etInviteCode.getText().toString()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String message, String data) {
+            public void OnResponse(String data, String message) {
                 commit();
             }
 
             @Override
-            public void Faill(String message, String data) {
+            public void Faill(String message, String code) {
                 ProgressDialogUtil.closeProgressDialog();
                 ToastUtil.showMessage(getActivity(),message);
             }
@@ -248,16 +248,16 @@ public class SettleinRegistAty extends BaseAty {
     }
 
     /**
-     * Requests an SMS code for the phone number. The response message must be JSON with a "token"
+     * Requests an SMS code for the phone number. The response data must be JSON with a "token"
      * field, which is passed on with the phone and invite code.
      */
     private void commit() {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_LOGIN_SMS_CODE(etPhone.getText().toString()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String message, String data) {
+            public void OnResponse(String data, String message) {
                 try {
-                    JSONObject object = new JSONObject(message);
+                    JSONObject object = new JSONObject(data);
                     token = object.getString("token");
                     LoginCodeAty.NewInstanceInvite(getActivity(), etPhone.getText().toString(), token,etInviteCode.getText().toString());
                 } catch (JSONException e) {
@@ -266,7 +266,7 @@ public class SettleinRegistAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String message, String data) {
+            public void Faill(String message, String code) {
                 ToastUtil.showMessage(getActivity(), message);
             }
 

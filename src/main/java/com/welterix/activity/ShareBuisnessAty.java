@@ -55,13 +55,13 @@ public class ShareBuisnessAty extends BaseAty {
 
     private void loadData() {
         ProgressDialogUtil.showProgressDialog(getActivity());
-        // The response message must be JSON with an "inviteCode" field. A parse failure is only
+        // The response data must be JSON with an "inviteCode" field. A parse failure is only
         // logged.
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_INVITECODE(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String message, String data) {
+            public void OnResponse(String data, String message) {
                 try {
-                    JSONObject object = new JSONObject(message);
+                    JSONObject object = new JSONObject(data);
                     tvCode.setText(object.getString("inviteCode"));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -70,7 +70,7 @@ public class ShareBuisnessAty extends BaseAty {
 
             // Left empty: on failure no message is shown and tvCode keeps its layout text.
             @Override
-            public void Faill(String message, String data) {
+            public void Faill(String message, String code) {
 
             }
 

@@ -110,7 +110,7 @@ public class WithdrawalAdminAty extends BaseAty {
         HttpConnection.getInstance().Get(getActivity(),
                 NetAdapter.Get.BIND_ACCOUNTINFO(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
                     @Override
-                    public void OnResponse(String response, String state_code) {
+                    public void OnResponse(String response, String msg) {
                         try {
                             JSONObject object = new JSONObject(response);
                             // getString throws if either key is missing. The exception is only
@@ -131,7 +131,7 @@ public class WithdrawalAdminAty extends BaseAty {
                     }
 
                     @Override
-                    public void Faill(String msg, String state_code) {
+                    public void Faill(String msg, String code) {
                         ToastUtil.showMessage(getActivity(), msg);
                     }
                 });
@@ -189,7 +189,7 @@ public class WithdrawalAdminAty extends BaseAty {
         HttpConnection.getInstance().Post(getActivity(),
                 NetAdapter.Post.payPasswordVerifica(psd, Constent.getStoreId()), new HttpConnection.NetWorkCall() {
                     @Override
-                    public void OnResponse(String response, String state_code) {
+                    public void OnResponse(String response, String msg) {
                         // The dialog closes only on success. On failure the message appears inside
                         // the dialog, so the user can retry without reopening it.
                         inputPsdDialog.dismiss();
@@ -202,7 +202,7 @@ public class WithdrawalAdminAty extends BaseAty {
                     }
 
                     @Override
-                    public void Faill(String msg, String state_code) {
+                    public void Faill(String msg, String code) {
                         inputPsdDialog.showError(msg);
                     }
                 });
@@ -213,7 +213,7 @@ public class WithdrawalAdminAty extends BaseAty {
         HttpConnection.getInstance().Get(getActivity(),
                 NetAdapter.Get.GET_PAY_PASSWOD(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
                     @Override
-                    public void OnResponse(String response, String state_code) {
+                    public void OnResponse(String response, String msg) {
                         try {
                             JSONObject object = new JSONObject(response);
                             // If "isSet" is missing, the flag keeps its previous value.
@@ -229,7 +229,7 @@ public class WithdrawalAdminAty extends BaseAty {
                     }
 
                     @Override
-                    public void Faill(String msg, String state_code) {
+                    public void Faill(String msg, String code) {
                         ToastUtil.showMessage(getActivity(), msg);
                     }
                 });
@@ -294,7 +294,7 @@ public class WithdrawalAdminAty extends BaseAty {
         HttpConnection.getInstance().Get(getActivity(),
                 NetAdapter.Get.GET_ALIPAY_AUTHADDRESS(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
                     @Override
-                    public void OnResponse(String response, String state_code) {
+                    public void OnResponse(String response, String msg) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String authUrl = jsonObject.getString("authUrl");
@@ -310,7 +310,7 @@ public class WithdrawalAdminAty extends BaseAty {
                     }
 
                     @Override
-                    public void Faill(String msg, String state_code) {
+                    public void Faill(String msg, String code) {
                         ToastUtil.showMessage(getActivity(), msg);
                     }
                 });

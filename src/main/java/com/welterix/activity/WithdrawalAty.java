@@ -127,9 +127,9 @@ public class WithdrawalAty extends BaseAty {
         String urlStr = NetAdapter.Get.BIND_ACCOUNTINFO(Constent.getStoreId());
         HttpConnection.getInstance().Get(getActivity(), urlStr, new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String str, String tag) {
+            public void OnResponse(String data, String msg) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(data);
                     // getString throws JSONException if either key is absent. In that case the way
                     // list is not rebuilt and the screen keeps its previous state.
                     alipayId = jsonObject.getString("alipay");
@@ -147,7 +147,7 @@ public class WithdrawalAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String tag) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });
@@ -197,9 +197,9 @@ public class WithdrawalAty extends BaseAty {
     private void loadBalance(String urlStr) {
         HttpConnection.getInstance().Get(getActivity(), urlStr, new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String str, String tag) {
+            public void OnResponse(String data, String msg) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(data);
                     // Both keys are required. If one is missing, the previous balance and account
                     // stay on screen.
                     accountBalance = jsonObject.getString("accountBalance");
@@ -217,7 +217,7 @@ public class WithdrawalAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String tag) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });
@@ -357,9 +357,9 @@ public class WithdrawalAty extends BaseAty {
         Request request = listBindWay.get(selId).getType().equals("支付宝") ? NetAdapter.Post.alipayWithdraw(Constent.getStoreId(), sPsw, etMoney.getText().toString()) : (listBindWay.get(selId).getType().equals("微信") ? NetAdapter.Post.weChatWithdraw(Constent.getStoreId(), sPsw, etMoney.getText().toString()) : null);
         HttpConnection.getInstance().Post(getActivity(), request, new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String str, String tag) {
+            public void OnResponse(String data, String msg) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(data);
                     String sWithdrawcashId = jsonObject.getString("withdrawId");
                     // The returned withdrawId goes to the progress screen. This screen then
                     // finishes, so back does not return to an already submitted form.
@@ -378,7 +378,7 @@ public class WithdrawalAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String tag) {
+            public void Faill(String msg, String code) {
                 // Failures appear inside the password dialog instead of as a toast, so the user
                 // can retry there.
                 inputPsdDialog.showError(msg);
@@ -394,9 +394,9 @@ public class WithdrawalAty extends BaseAty {
         String urlStr = NetAdapter.Get.GET_PAY_PASSWOD(Constent.getStoreId());
         HttpConnection.getInstance().Get(getActivity(), urlStr, new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String str, String tag) {
+            public void OnResponse(String data, String msg) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(data);
                     boolean isSet = jsonObject.getBoolean("isSet");
                     EditPayPsdAty.newInstance(getActivity(), isSet ? 1 : 0);
                 } catch (JSONException e) {
@@ -410,7 +410,7 @@ public class WithdrawalAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String tag) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });
