@@ -267,8 +267,8 @@ public class OneYuanOrderAty extends BaseAty {
     private void initFragment() {
         // The status given to each fragment must equal its index in baseFragments. setPage, the
         // tab clicks and the refresh callback all rely on 0 being online and 1 being offline.
-        baseFragments.add(OneYuanOrderFragment.newInstance(0,fragmentCallback));
-        baseFragments.add(OneYuanOrderFragment.newInstance(1,fragmentCallback));
+        baseFragments.add(OneYuanOrderFragment.newInstance(UP_ORDER,fragmentCallback));
+        baseFragments.add(OneYuanOrderFragment.newInstance(DOWN_ORDER,fragmentCallback));
         mInstiadapter = new InstiAdapter(getSupportFragmentManager(), baseFragments);
         mInstiadapter.setmFragments(baseFragments);
         viewpager.setAdapter(mInstiadapter);

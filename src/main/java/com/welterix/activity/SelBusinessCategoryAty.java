@@ -81,8 +81,8 @@ public class SelBusinessCategoryAty extends BaseAty {
         setContentView(R.layout.aty_sel_business_category);
         ButterKnife.bind(this);
         tvTitle.setText("选择分类");
-        // A missing extra falls back to 1, which is TYPE_MAIN.
-        type = (int) getIntent().getIntExtra("type", 1);
+        // A missing extra falls back to TYPE_MAIN.
+        type = getIntent().getIntExtra("type", TYPE_MAIN);
         listCategory = getIntent().getParcelableArrayListExtra("listCategory");
         initAdapter();
     }

@@ -171,7 +171,7 @@ public class SelGoodsClassAty extends BaseAty {
     }
 
     private void toAdd() {
-        NewClassAty.newInstance(getContext(), 11);
+        NewClassAty.newInstance(getContext(), NewClassAty.TYPE_CREATE);
     }
 
 

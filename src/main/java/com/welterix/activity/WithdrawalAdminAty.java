@@ -174,7 +174,7 @@ public class WithdrawalAdminAty extends BaseAty {
     InputPsdChangeAccountDialog.OnDialogListener onInputDialogListener = new InputPsdChangeAccountDialog.OnDialogListener() {
         @Override
         public void onForget() {
-            ForgetPsdAty.newInstance(getActivity(), 2);
+            ForgetPsdAty.newInstance(getActivity(), ForgetPsdAty.PAY_PSD);
         }
 
         @Override

@@ -46,8 +46,7 @@ public class WorkStatusDetailAty extends BaseAty {
 
 
     /**
-     * These must match the values returned by getBusinessStatus(). initStatusEvent switches on the
-     * raw literals 0 to 3 instead of these constants, so a renumbering has to change both places.
+     * These must match the values returned by getBusinessStatus().
      */
     private static final int WORKSTATUS_WAIT = 0;
     private static final int WORKSTATUS_RESR = 1;
@@ -144,7 +143,7 @@ public class WorkStatusDetailAty extends BaseAty {
      */
     private void initStatusEvent() {
         switch (Constent.getUserInfo().getBusinessStatus()) {
-            case 0://待营业
+            case WORKSTATUS_WAIT://待营业
                 rlWorkTime.setVisibility(View.VISIBLE);
                 rlMaxOrder.setVisibility(View.VISIBLE);
                 btnCommit.setBackgroundResource(R.drawable.s_c_ff6764_5);
@@ -156,7 +155,7 @@ public class WorkStatusDetailAty extends BaseAty {
                 ivStatusOperation.setImageResource(R.drawable.s_c_ffb71c_200);
                 rlTopBg.setBackgroundResource(R.drawable.s_c_ffb71c_10);
                 break;
-            case 1://休息中
+            case WORKSTATUS_RESR://休息中
                 rlWorkTime.setVisibility(View.GONE);
                 rlMaxOrder.setVisibility(View.GONE);
                 btnCommit.setBackgroundResource(R.drawable.s_c_37baa0_5);
@@ -169,8 +168,8 @@ public class WorkStatusDetailAty extends BaseAty {
                 rlTopBg.setBackgroundResource(R.drawable.s_c_c7c7c7_10);
                 break;
             // Status 3 is drawn exactly like status 2.
-            case 3:
-            case 2://营业中
+            case WORKSTATUS_WORK_LITE:
+            case WORKSTATUS_WORK://营业中
                 rlWorkTime.setVisibility(View.VISIBLE);
                 rlMaxOrder.setVisibility(View.VISIBLE);
                 btnCommit.setBackgroundResource(R.drawable.s_c_ff6764_5);
