@@ -31,7 +31,6 @@ import com.welterix.network.HttpConnection;
 import com.welterix.network.NetAdapter;
 import com.welterix.utils.EventBusUtils;
 import com.welterix.utils.GsonUtils;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,8 +101,7 @@ public class MealSetEditTimeAty extends BaseAty {
 
     private void commit() {
         ProgressDialogUtil.showProgressDialog(getActivity());
-        Gson gson = GsonUtils.INSTANCE.gson;
-        gson.toJson(outfoodSetBean);
+        GsonUtils.INSTANCE.gson.toJson(outfoodSetBean);
         HttpConnection.getInstance().Post(getActivity(),
                 NetAdapter.Put.FOOD_OF_TIME(Constent.getStoreId(), outfoodSetBean),
                 new HttpConnection.NetWorkCall() {

@@ -193,8 +193,7 @@ public class OrderStatisticsAty extends BaseAty {
     }
 
     private void setList(List<OrderStatisticsBean> list) {
-        List<OrderStatisticsBaseAdapter.OrderBillBean> listBean = getList(list);
-        adapter.setList(listBean);
+        adapter.setList(getList(list));
     }
 
 

@@ -200,7 +200,7 @@ public class OrderStatisticsDetailAty extends BaseAty {
     private void initSwipe() {
         // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0), so a
         // downward scroll with a collapsed bar is not taken as a refresh.
-        appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        appbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             if (verticalOffset >= 0)
                 swipe.setEnabled(true);
             else

@@ -383,7 +383,7 @@ public class SearchOrderAty extends BaseAty {
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_ORDER_DETAIL(orderId), new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(String result, String msg) {
-                OrderDishesBean bean = (OrderDishesBean) GsonUtils.INSTANCE.getBean(result, OrderDishesBean.class);
+                OrderDishesBean bean = GsonUtils.INSTANCE.getBean(result, OrderDishesBean.class);
                 new CommodityListDialog(getContext()).show(bean);
             }
 

@@ -60,7 +60,7 @@ public class SetMsgAty extends BaseAty {
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_LIVE_MESSAGE(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(String data, String Message) {
-                OrderInfoSetBean orderInfoSetBean= (OrderInfoSetBean) GsonUtils.INSTANCE.getBean(data,OrderInfoSetBean.class);
+                OrderInfoSetBean orderInfoSetBean= GsonUtils.INSTANCE.getBean(data,OrderInfoSetBean.class);
                 // Only "0" turns the switch off; any other value turns it on.
                 if(orderInfoSetBean.getTypeValue().equals("0")){
                     sbLive.setChecked(false);

@@ -124,8 +124,7 @@ public class WithdrawalAty extends BaseAty {
 
     private void loadAccountBind() {
         ProgressDialogUtil.showProgressDialog(getActivity());
-        String urlStr = NetAdapter.Get.BIND_ACCOUNTINFO(Constent.getStoreId());
-        HttpConnection.getInstance().Get(getActivity(), urlStr, new HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.BIND_ACCOUNTINFO(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(String data, String msg) {
                 try {
@@ -391,8 +390,7 @@ public class WithdrawalAty extends BaseAty {
      * not.
      */
     private void loadisSetPay() {
-        String urlStr = NetAdapter.Get.GET_PAY_PASSWOD(Constent.getStoreId());
-        HttpConnection.getInstance().Get(getActivity(), urlStr, new HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_PAY_PASSWOD(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(String data, String msg) {
                 try {

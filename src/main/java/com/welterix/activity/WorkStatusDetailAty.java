@@ -185,9 +185,7 @@ public class WorkStatusDetailAty extends BaseAty {
     }
 
     private void initView() {
-        {
-            tvTitle.setText("营业状态");
-        }
+        tvTitle.setText("营业状态");
 
     }
 
