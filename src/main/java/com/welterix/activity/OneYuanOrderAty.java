@@ -325,18 +325,18 @@ public class OneYuanOrderAty extends BaseAty {
      */
     ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         // Both swipes and header taps end here, so loading and header styling live in one place.
         @Override
-        public void onPageSelected(int i) {
-            setPage(i);
+        public void onPageSelected(int position) {
+            setPage(position);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
