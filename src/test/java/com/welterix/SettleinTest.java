@@ -118,7 +118,7 @@ public class SettleinTest extends AppTest {
 
     /** The page of the wizard's fragment, to find its views. */
     static View page(SettleinEditorAty wizard, int index) {
-        return wizard.fragment.get(index).getView();
+        return wizard.fragments.get(index).getView();
     }
 
     static void set(View page, int id, String text) {

@@ -44,7 +44,7 @@ public class SettleinEditorAty extends BaseAty {
     TextView       tvTitle;
     @BindView(R.id.viewpager)
     NoScrollViewPager  viewpager;
-    public ArrayList<BaseFragment> fragment              =new ArrayList<>();
+    public ArrayList<BaseFragment> fragments             =new ArrayList<>();
     private InstiAdapter         mInstiadapter;
     SeShopInfoFragment shopInfoFragment;
     SeAuthenticationFragment authenticationFragment;
@@ -120,11 +120,11 @@ public class SettleinEditorAty extends BaseAty {
         authenticationFragment.setOnFragmentListener(onFragmentListener);
         areaStyleFragment.setOnFragmentListener(onFragmentListener);
         psdFragment.setOnFragmentListener(onFragmentListener);
-        fragment.add(shopInfoFragment);
-        fragment.add(authenticationFragment);
-        fragment.add(areaStyleFragment);
-        fragment.add(psdFragment);
-        mInstiadapter = new InstiAdapter(getSupportFragmentManager(), fragment);
+        fragments.add(shopInfoFragment);
+        fragments.add(authenticationFragment);
+        fragments.add(areaStyleFragment);
+        fragments.add(psdFragment);
+        mInstiadapter = new InstiAdapter(getSupportFragmentManager(), fragments);
         viewpager.setAdapter(mInstiadapter);
         viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
