@@ -345,11 +345,11 @@ public class WithdrawalAty extends BaseAty {
 
         @Override
         public void onCommit(String sPsW) {
-            withdrawalAty(sPsW);
+            withdraw(sPsW);
         }
     };
 
-    private void withdrawalAty(String sPsw) {
+    private void withdraw(String sPsw) {
         ProgressDialogUtil.showProgressDialog(getActivity());
         // The type string picks the endpoint, using the same mapping as selAcountEvent. The amount
         // is read from etMoney at send time.
