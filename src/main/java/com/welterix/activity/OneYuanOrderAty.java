@@ -267,8 +267,8 @@ public class OneYuanOrderAty extends BaseAty {
     private void initFragment() {
         // The status given to each fragment must equal its index in baseFragments. setPage, the
         // tab clicks and the refresh callback all rely on 0 being online and 1 being offline.
-        baseFragments.add(OneYuanOrderFragment.newInstance(0,fragmentCallback));
-        baseFragments.add(OneYuanOrderFragment.newInstance(1,fragmentCallback));
+        baseFragments.add(OneYuanOrderFragment.newInstance(UP_ORDER,fragmentCallback));
+        baseFragments.add(OneYuanOrderFragment.newInstance(DOWN_ORDER,fragmentCallback));
         mInstiadapter = new InstiAdapter(getSupportFragmentManager(), baseFragments);
         mInstiadapter.setmFragments(baseFragments);
         viewpager.setAdapter(mInstiadapter);
@@ -325,18 +325,18 @@ public class OneYuanOrderAty extends BaseAty {
      */
     ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         // Both swipes and header taps end here, so loading and header styling live in one place.
         @Override
-        public void onPageSelected(int i) {
-            setPage(i);
+        public void onPageSelected(int position) {
+            setPage(position);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -350,13 +350,13 @@ public class OneYuanOrderAty extends BaseAty {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_RULE_OF_ACTIVITY(storeActiveBean.getActivityId()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String date,String msg) {
+            public void OnResponse(String data,String msg) {
                 String rule = "";
                 try {
                     // The response body must be a JSON object with a string field "rule". If it is
                     // not valid JSON or has no such field, the exception is logged and no page
                     // opens.
-                    JSONObject jsonObject = new JSONObject(date);
+                    JSONObject jsonObject = new JSONObject(data);
                     rule = jsonObject.getString("rule");
                     RichTextAty.newInstance(getActivity(),"活动规则",rule);
                 } catch (JSONException e) {
@@ -365,9 +365,8 @@ public class OneYuanOrderAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String code, String msg) {
-                // The toast shows the failure code, not msg.
-                ToastUtil.showMessage(getActivity(),code);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(),msg);
             }
 
             @Override

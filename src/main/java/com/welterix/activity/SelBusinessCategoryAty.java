@@ -81,8 +81,8 @@ public class SelBusinessCategoryAty extends BaseAty {
         setContentView(R.layout.aty_sel_business_category);
         ButterKnife.bind(this);
         tvTitle.setText("选择分类");
-        // A missing extra falls back to 1, which is TYPE_MAIN.
-        type = (int) getIntent().getIntExtra("type", 1);
+        // A missing extra falls back to TYPE_MAIN.
+        type = getIntent().getIntExtra("type", TYPE_MAIN);
         listCategory = getIntent().getParcelableArrayListExtra("listCategory");
         initAdapter();
     }
@@ -162,10 +162,10 @@ public class SelBusinessCategoryAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String response, String message) {
-                // On failure the screen stays open, and the server's response text is shown so the
-                // user can retry.
-                ToastUtil.showMessage(getActivity(), response);
+            public void Faill(String msg, String code) {
+                // On failure the screen stays open, and the server's message is shown so the user
+                // can retry.
+                ToastUtil.showMessage(getActivity(), msg);
             }
 
             @Override

@@ -100,8 +100,8 @@ public class SelGoodsClassAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String response, String message) {
-                ToastUtil.showMessage(getActivity(), response);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(), msg);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class SelGoodsClassAty extends BaseAty {
     }
 
     private void toAdd() {
-        NewClassAty.newInstance(getContext(), 11);
+        NewClassAty.newInstance(getContext(), NewClassAty.TYPE_CREATE);
     }
 
 

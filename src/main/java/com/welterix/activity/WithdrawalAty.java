@@ -124,12 +124,11 @@ public class WithdrawalAty extends BaseAty {
 
     private void loadAccountBind() {
         ProgressDialogUtil.showProgressDialog(getActivity());
-        String urlStr = NetAdapter.Get.BIND_ACCOUNTINFO(Constent.getStoreId());
-        HttpConnection.getInstance().Get(getActivity(), urlStr, new HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.BIND_ACCOUNTINFO(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String str, String tag) {
+            public void OnResponse(String data, String msg) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(data);
                     // getString throws JSONException if either key is absent. In that case the way
                     // list is not rebuilt and the screen keeps its previous state.
                     alipayId = jsonObject.getString("alipay");
@@ -147,7 +146,7 @@ public class WithdrawalAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String tag) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });
@@ -197,9 +196,9 @@ public class WithdrawalAty extends BaseAty {
     private void loadBalance(String urlStr) {
         HttpConnection.getInstance().Get(getActivity(), urlStr, new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String str, String tag) {
+            public void OnResponse(String data, String msg) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(data);
                     // Both keys are required. If one is missing, the previous balance and account
                     // stay on screen.
                     accountBalance = jsonObject.getString("accountBalance");
@@ -217,7 +216,7 @@ public class WithdrawalAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String tag) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });
@@ -346,20 +345,20 @@ public class WithdrawalAty extends BaseAty {
 
         @Override
         public void onCommit(String sPsW) {
-            withdrawalAty(sPsW);
+            withdraw(sPsW);
         }
     };
 
-    private void withdrawalAty(String sPsw) {
+    private void withdraw(String sPsw) {
         ProgressDialogUtil.showProgressDialog(getActivity());
         // The type string picks the endpoint, using the same mapping as selAcountEvent. The amount
         // is read from etMoney at send time.
         Request request = listBindWay.get(selId).getType().equals("支付宝") ? NetAdapter.Post.alipayWithdraw(Constent.getStoreId(), sPsw, etMoney.getText().toString()) : (listBindWay.get(selId).getType().equals("微信") ? NetAdapter.Post.weChatWithdraw(Constent.getStoreId(), sPsw, etMoney.getText().toString()) : null);
         HttpConnection.getInstance().Post(getActivity(), request, new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String str, String tag) {
+            public void OnResponse(String data, String msg) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(data);
                     String sWithdrawcashId = jsonObject.getString("withdrawId");
                     // The returned withdrawId goes to the progress screen. This screen then
                     // finishes, so back does not return to an already submitted form.
@@ -378,7 +377,7 @@ public class WithdrawalAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String tag) {
+            public void Faill(String msg, String code) {
                 // Failures appear inside the password dialog instead of as a toast, so the user
                 // can retry there.
                 inputPsdDialog.showError(msg);
@@ -391,12 +390,11 @@ public class WithdrawalAty extends BaseAty {
      * not.
      */
     private void loadisSetPay() {
-        String urlStr = NetAdapter.Get.GET_PAY_PASSWOD(Constent.getStoreId());
-        HttpConnection.getInstance().Get(getActivity(), urlStr, new HttpConnection.NetWorkCall() {
+        HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_PAY_PASSWOD(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String str, String tag) {
+            public void OnResponse(String data, String msg) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(data);
                     boolean isSet = jsonObject.getBoolean("isSet");
                     EditPayPsdAty.newInstance(getActivity(), isSet ? 1 : 0);
                 } catch (JSONException e) {
@@ -410,7 +408,7 @@ public class WithdrawalAty extends BaseAty {
             }
 
             @Override
-            public void Faill(String msg, String tag) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });
