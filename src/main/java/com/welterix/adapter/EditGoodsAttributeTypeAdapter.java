@@ -23,9 +23,8 @@ public class EditGoodsAttributeTypeAdapter extends BaseQuickAdapter<String, Base
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, String s) {
-        // The cast requires the view with id tv in item_edit_goods_attribute_type to be a
-        // TextView.
-        TextView tv = (TextView) holder.getView(R.id.tv);
+        // The view with id tv in item_edit_goods_attribute_type must be a TextView.
+        TextView tv = holder.getView(R.id.tv);
         tv.setText(s);
     }
 }

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welterix.R;
 import com.welterix.bean.GoodsBean;
-import com.welterix.dto.SpecificationDto;
 import com.welterix.utils.GlideUtils;
 import com.welterix.utils.StringUtils;
 import com.youth.banner.util.BannerUtils;
@@ -68,7 +67,7 @@ public class OneYuanOrderAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         // Stock is the sum over all specifications. For example, stocks 3 and 5 show 库存8, and an
         // empty list shows 0.
         long stock=0;
-        for(int i = 0; i< goodsBean.getSpecification().size(); i++) stock+=((SpecificationDto) goodsBean.getSpecification().get(i)).getStock();
+        for(int i = 0; i< goodsBean.getSpecification().size(); i++) stock+=goodsBean.getSpecification().get(i).getStock();
 
 
         GlideUtils.setCornersImage(iv, goodsBean.getImage(), (int) BannerUtils.dp2px(5), R.mipmap.ic_img_big_cor);
@@ -81,7 +80,7 @@ public class OneYuanOrderAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         //当套餐内容为空时
         holder.setGone(R.id.tv_meal_content, StringUtils.isEmpt(goodsBean.getComboMealContent()));
         // Only the first specification's price is shown, and with no specifications "0" is shown.
-        tvPrice.setText(goodsBean.getSpecification().isEmpty() ? "0" : ((SpecificationDto) goodsBean.getSpecification().get(0)).getPrice().toString());
+        tvPrice.setText(goodsBean.getSpecification().isEmpty() ? "0" : goodsBean.getSpecification().get(0).getPrice().toString());
         holder.setGone(R.id.tv_meal_content, StringUtils.isEmpt(goodsBean.getComboMealContent()));
         tvMealContent.setText(goodsBean.getComboMealContent());
     }

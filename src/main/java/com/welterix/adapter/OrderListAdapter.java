@@ -101,7 +101,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
 
         // The divider stays visible only on the first row and is hidden on every other row,
         // because setGone(true) means GONE.
-        holder.setGone(R.id.view, holder.getLayoutPosition() == 0 ? false : true);
+        holder.setGone(R.id.view, holder.getLayoutPosition() != 0);
         //按钮事件
         initStatusBtnEvent(item, textViews, item.getStatus());
 

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welterix.R;
 import com.welterix.bean.GoodsBean;
-import com.welterix.dto.SpecificationDto;
 import com.welterix.utils.GlideUtils;
 import com.welterix.utils.StringUtils;
 import com.youth.banner.util.BannerUtils;
@@ -57,7 +56,7 @@ public class ShopDetailFoodRight2Adapter extends BaseQuickAdapter<GoodsBean, Bas
         // list gives 0.
         long stockCount = 0;
         for (int i = 0; item.getSpecification() != null && i < item.getSpecification().size(); i++) {
-            stockCount += ((SpecificationDto) item.getSpecification().get(i)).getStock();
+            stockCount += item.getSpecification().get(i).getStock();
         }
         GlideUtils.setCornersImage(ivImg, item.getImage(), (int) BannerUtils.dp2px(5), R.mipmap.ic_img_big_cor);
         tvName.setText(item.getName());
@@ -69,13 +68,13 @@ public class ShopDetailFoodRight2Adapter extends BaseQuickAdapter<GoodsBean, Bas
         // Only the first specification's price is shown, and with no specifications "0" is shown.
         // getPrice must not return null when a specification exists.
         if (item.getSpecification() != null && item.getSpecification().size() > 0) {
-            tvPrice.setText(((SpecificationDto) item.getSpecification().get(0)).getPrice().toString());
+            tvPrice.setText(item.getSpecification().get(0).getPrice().toString());
         } else {
             tvPrice.setText("0");
         }
         // Status 1 means the item is on the shelf. Any other value is treated as off the shelf,
         // and the button then offers to put it on.
-        if (item.getStatus() == 1 ? true : false) {//已上架
+        if (item.getStatus() == 1) {//已上架
             btnOnOffShelf.setText("下架");
             btnOnOffShelf.setBackgroundResource(R.drawable.s_c_ff6764_3);
             // Listeners are set again on every bind because holders are recycled. Otherwise a
