@@ -465,23 +465,23 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
         // other value sets nothing, so the recycled row's buttons and listeners stay.
         switch (status) {
             case 9://等待接单
-                BtnEvent(item, textViews, new OrderBtnBean("取消接单", R.drawable.s_c_c7c7c7_5, 1), new OrderBtnBean("打印接单", R.drawable.s_c_37baa0_5, 3));
+                BtnEvent(item, textViews, new OrderBtnBean("取消接单", R.drawable.s_c_c7c7c7_5, OrderBtnBean.CANCEL_ORDER), new OrderBtnBean("打印接单", R.drawable.s_c_37baa0_5, OrderBtnBean.PRINT_RECEIVE_ORDER));
                 break;
             case 10://等待直播
                 // The third live button appears only when live streaming is enabled. Status 10
                 // labels it as opening a stream and status 11 as reopening one, and both route to
                 // onOpenLive.
                 if (Constent.getLiveEnable()) {
-                    BtnEvent(item, textViews, new OrderBtnBean("打印订单", R.drawable.s_c_c7c7c7_5, 2), new OrderBtnBean("出餐", R.drawable.s_c_fd8040_5, 4), new OrderBtnBean("开启直播", R.drawable.s_c_ff6764_5, 5));
+                    BtnEvent(item, textViews, new OrderBtnBean("打印订单", R.drawable.s_c_c7c7c7_5, OrderBtnBean.PRINT_ORDER), new OrderBtnBean("出餐", R.drawable.s_c_fd8040_5, OrderBtnBean.OUT_MEAL), new OrderBtnBean("开启直播", R.drawable.s_c_ff6764_5, OrderBtnBean.OPEN_LIVE));
                 } else {
-                    BtnEvent(item, textViews, new OrderBtnBean("打印订单", R.drawable.s_c_c7c7c7_5, 2), new OrderBtnBean("出餐", R.drawable.s_c_fd8040_5, 4));
+                    BtnEvent(item, textViews, new OrderBtnBean("打印订单", R.drawable.s_c_c7c7c7_5, OrderBtnBean.PRINT_ORDER), new OrderBtnBean("出餐", R.drawable.s_c_fd8040_5, OrderBtnBean.OUT_MEAL));
                 }
                 break;
             case 11://直播中
                 if (Constent.getLiveEnable()) {
-                    BtnEvent(item, textViews, new OrderBtnBean("打印订单", R.drawable.s_c_c7c7c7_5, 2), new OrderBtnBean("出餐", R.drawable.s_c_fd8040_5, 4), new OrderBtnBean("重开直播", R.drawable.s_c_ff6764_5, 5));
+                    BtnEvent(item, textViews, new OrderBtnBean("打印订单", R.drawable.s_c_c7c7c7_5, OrderBtnBean.PRINT_ORDER), new OrderBtnBean("出餐", R.drawable.s_c_fd8040_5, OrderBtnBean.OUT_MEAL), new OrderBtnBean("重开直播", R.drawable.s_c_ff6764_5, OrderBtnBean.OPEN_LIVE));
                 } else {
-                    BtnEvent(item, textViews, new OrderBtnBean("打印订单", R.drawable.s_c_c7c7c7_5, 2), new OrderBtnBean("出餐", R.drawable.s_c_fd8040_5, 4));
+                    BtnEvent(item, textViews, new OrderBtnBean("打印订单", R.drawable.s_c_c7c7c7_5, OrderBtnBean.PRINT_ORDER), new OrderBtnBean("出餐", R.drawable.s_c_fd8040_5, OrderBtnBean.OUT_MEAL));
                 }
                 break;
             case 12://骑手配送阶段
@@ -529,22 +529,22 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
                         // and accepts, 4 marks the meal out, and 5 opens the live stream. Any
                         // other value does nothing.
                         switch (listBtnBean[finalI].getClickType()) {
-                            case 1:
+                            case OrderBtnBean.CANCEL_ORDER:
                                 onItemListener.onCancelOrder(item);
 
                                 break;
-                            case 2:
+                            case OrderBtnBean.PRINT_ORDER:
                                 onItemListener.onPrintOrder(item);
 
                                 break;
-                            case 3:
+                            case OrderBtnBean.PRINT_RECEIVE_ORDER:
                                 onItemListener.onPrintReceiveOrder(item);
                                 break;
-                            case 4:
+                            case OrderBtnBean.OUT_MEAL:
                                 onItemListener.onOutMeal(item);
 
                                 break;
-                            case 5:
+                            case OrderBtnBean.OPEN_LIVE:
                                 onItemListener.onOpenLive(item);
                                 break;
                         }

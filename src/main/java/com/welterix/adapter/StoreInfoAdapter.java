@@ -42,10 +42,10 @@ public class StoreInfoAdapter extends BaseQuickAdapter<StoreInfoAdapter.StoreInf
         TextView tvContent=helper.getView(R.id.tv_content);
         // Only 0 hides the left icon; 1 is green and 2 is red. Any other value shows the icon
         // without setting its image, so a recycled row keeps its old one.
-        ivLeft.setVisibility(item.getLeftEnable()==0?View.GONE:View.VISIBLE);
-       if (item.getLeftEnable()==1){
+        ivLeft.setVisibility(item.getLeftEnable()==LEFT_IMG_GONE?View.GONE:View.VISIBLE);
+       if (item.getLeftEnable()==LEFT_IMG_GREEN){
            ivLeft.setImageResource(R.drawable.s_c_37baa0_left_10);
-       }else if(item.getLeftEnable()==2){
+       }else if(item.getLeftEnable()==LEFT_IMG_RED){
            ivLeft.setImageResource(R.drawable.s_c_ff6764_left_10);
        }
         tvName.setText(item.getName());
