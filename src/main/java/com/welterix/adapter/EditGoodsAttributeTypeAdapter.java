@@ -22,9 +22,9 @@ public class EditGoodsAttributeTypeAdapter extends BaseQuickAdapter<String, Base
     }
 
     @Override
-    protected void convert(@NotNull BaseViewHolder holder, String s) {
+    protected void convert(@NotNull BaseViewHolder holder, String item) {
         // The view with id tv in item_edit_goods_attribute_type must be a TextView.
         TextView tv = holder.getView(R.id.tv);
-        tv.setText(s);
+        tv.setText(item);
     }
 }

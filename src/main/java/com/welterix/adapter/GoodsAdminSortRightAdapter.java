@@ -76,6 +76,6 @@ public class GoodsAdminSortRightAdapter extends BaseQuickAdapter<GoodsBean, Base
     }
 
     public interface onItemListener {
-        void onTotop(int i);
+        void onTotop(int position);
     }
 }

@@ -29,9 +29,9 @@ public class OrderStatisticsAdapter extends BaseQuickAdapter<OrderStatisticsBean
 
         // Status 1 shows 已入账 in green. Every other value, including 0 or unknown codes, shows 未入账
         // in orange.
-        boolean isHLZ = item.getStatus() == 1;
+        boolean isCredited = item.getStatus() == 1;
 
-        if (isHLZ) {
+        if (isCredited) {
             tvStatus.setTextColor(0xFF37BAA0);
             tvStatus.setText("已入账");
         } else {

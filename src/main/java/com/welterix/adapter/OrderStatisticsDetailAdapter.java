@@ -31,8 +31,8 @@ public class OrderStatisticsDetailAdapter extends BaseQuickAdapter<OrderSdListBe
 
         // One-based row number padded to two digits. Position 0 shows 01, position 9 shows 10, and
         // position 99 shows 100.
-        int i = baseViewHolder.getLayoutPosition() + 1;
-        tvId.setText(i < 10 ? "0" + i : i + "");
+        int rowNumber = baseViewHolder.getLayoutPosition() + 1;
+        tvId.setText(rowNumber < 10 ? "0" + rowNumber : rowNumber + "");
         tvOrderNumber.setText("订单编号：" + item.getOrderId());
         // Amounts are joined to the currency sign as returned, with no rounding or formatting.
         tvOrderPrice.setText("￥" + item.getOrderAmount());

@@ -19,17 +19,17 @@ public class ReadyOpenShopAdapter extends BaseQuickAdapter<ReadyOpenShopBean, Ba
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, ReadyOpenShopBean grabUserBean) {
+    protected void convert(BaseViewHolder baseViewHolder, ReadyOpenShopBean bean) {
         TextView tvTitle = baseViewHolder.getView(R.id.tv_title);
         TextView tvContent = baseViewHolder.getView(R.id.tv_content);
         ImageView iv = baseViewHolder.getView(R.id.iv);
 
-        tvTitle.setText(grabUserBean.getName());
-        tvContent.setText(grabUserBean.getDes());
+        tvTitle.setText(bean.getName());
+        tvContent.setText(bean.getDes());
 
         // The corner radius is 5 dp converted to pixels for the current screen density.
         // R.mipmap.ic_zjcm is handed to GlideUtils alongside the image value.
-        GlideUtils.setCornersImage(iv, grabUserBean.getImage(), (int) BannerUtils.dp2px(5), R.mipmap.ic_zjcm);
+        GlideUtils.setCornersImage(iv, bean.getImage(), (int) BannerUtils.dp2px(5), R.mipmap.ic_zjcm);
     }
 
 }

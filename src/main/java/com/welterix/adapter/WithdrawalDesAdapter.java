@@ -20,10 +20,10 @@ public class WithdrawalDesAdapter extends BaseQuickAdapter<WithdrawalDesAdapter.
 
     @Override
     protected void convert(BaseViewHolder helper, DesBean item) {
-        TextView tv1=helper.getView(R.id.tv_left);
-        TextView tv2=helper.getView(R.id.tv_right);
-        tv1.setText(item.getLeft());
-        tv2.setText(item.getRight());
+        TextView tvLeft=helper.getView(R.id.tv_left);
+        TextView tvRight=helper.getView(R.id.tv_right);
+        tvLeft.setText(item.getLeft());
+        tvRight.setText(item.getRight());
     }
 
     public static class DesBean implements Parcelable {
