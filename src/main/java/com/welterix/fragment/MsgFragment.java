@@ -182,7 +182,7 @@ public class MsgFragment extends BaseFragment {
         /**
          * 自己设置标题栏
          */
-        TitleBarLayout titleBarLayout = (TitleBarLayout) mConversationLayout.findViewById(R.id.conversation_title);
+        TitleBarLayout titleBarLayout = mConversationLayout.findViewById(R.id.conversation_title);
         // The later GONE wins, so the left group ends up hidden.
         titleBarLayout.getLeftGroup().setVisibility(View.VISIBLE);
         titleBarLayout.getRightGroup().setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class MsgFragment extends BaseFragment {
     private void initListLayout(){
         // Removes only the first row whose id contains "lite" on each call. More such rows need
         // more calls, and one call happens for each IM deletion.
-        MConversationListAdapter adapter = (MConversationListAdapter) mConversationLayout.getConversationList().getAdapter();
+        MConversationListAdapter adapter = mConversationLayout.getConversationList().getAdapter();
             for (int i = 0; i<adapter.getmDataSource().size() ;i++){
                 if (adapter.getmDataSource().get(i).getId().contains("lite")){
                     mConversationLayout.deleteConversation(i, adapter.getmDataSource().get(i));
@@ -214,7 +214,7 @@ public class MsgFragment extends BaseFragment {
      * (2)会话点击事件回调
      */
     private void initClickEvent() {
-        MConversationListAdapter adapter = (MConversationListAdapter) mConversationLayout.getConversationList().getAdapter();
+        MConversationListAdapter adapter = mConversationLayout.getConversationList().getAdapter();
         /**
          * 设置点击事件
          */

@@ -110,7 +110,7 @@ public class OneYuanOrderFragment extends BaseFragment {
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(oneYuanOrderAdapter);
         View footer = LayoutInflater.from(getActivity()).inflate(R.layout.foot_one_yuan_order, null);
-        TextView textView = (TextView) footer.findViewById(R.id.tv_content);
+        TextView textView = footer.findViewById(R.id.tv_content);
         // Any other status keeps the layout's own footer text.
         switch (status) {
             case 0:

@@ -215,7 +215,6 @@ public class SeAuthenticationFragment extends BaseFragment {
     * @Description: 批量上传图片，返回地址
     */
     private void putImg(UserInfoBean postUserinfoBean) {
-        final UserInfoBean userinfoBean = postUserinfoBean;
         List<String> imglist = new ArrayList<>();
         imglist.add(ssivIdcardEmblem.getImgPath());
         imglist.add(ssivIdcardPortrait.getImgPath());
@@ -248,15 +247,15 @@ public class SeAuthenticationFragment extends BaseFragment {
                 for (int i = 0; i < 3; i++) {
                     id.add(imgurls.get(i));
                 }
-                userinfoBean.setIdCardPicture(StringUtils.list2Str(id, ","));
-                userinfoBean.setHealthCertificate(imgurls.get(3));
+                postUserinfoBean.setIdCardPicture(StringUtils.list2Str(id, ","));
+                postUserinfoBean.setHealthCertificate(imgurls.get(3));
                 // Each slot keeps its uploaded URL, so a later couldToNext check can compare
                 // against the stored value.
                 ssivIdcardEmblem.setImgurl(imgurls.get(0));
                 ssivIdcardPortrait.setImgurl(imgurls.get(1));
                 ssivIdcardPortraitHead.setImgurl(imgurls.get(2));
                 ssivHeathCard.setImgurl(imgurls.get(3));
-                commit(userinfoBean);
+                commit(postUserinfoBean);
             }
         });
     }
@@ -280,13 +279,12 @@ public class SeAuthenticationFragment extends BaseFragment {
      */
     private void commit(UserInfoBean postUserinfoBean) {
 
-        final UserInfoBean userinfoBean = postUserinfoBean;
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.Put.entryStoreInfo(postUserinfoBean), new HttpConnection.NetWorkCall() {
             @Override
             public void OnResponse(String error, String response) {
                 // The local copy of the user info is replaced only after the server answers, and
                 // only then does the screen advance.
-                Constent.setUserInfo(userinfoBean);
+                Constent.setUserInfo(postUserinfoBean);
                 EventBusUtils.post(MyEvent.NOTIFY_USER);
                 onFragmentListener.toNext(2);
             }

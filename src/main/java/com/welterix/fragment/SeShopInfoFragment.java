@@ -236,9 +236,9 @@ public class SeShopInfoFragment extends BaseFragment {
 		etOrderingPhone.setText(userInfoBean.getStorePhone());
 		etContactsName.setText(userInfoBean.getName());
 		etContactsPhone.setText(userInfoBean.getPhone());
-		tvMainType.setText(gettextById((Constent.getUserInfo().getCategoryMaster())));
+		tvMainType.setText(gettextById(Constent.getUserInfo().getCategoryMaster()));
 		tvMainType.setTag(Constent.getUserInfo().getCategoryMaster());
-		tvViceType.setText(gettextById((Constent.getUserInfo().getCategorySlaveOne())));
+		tvViceType.setText(gettextById(Constent.getUserInfo().getCategorySlaveOne()));
 		tvViceType.setTag(Constent.getUserInfo().getCategorySlaveOne());
 		// Images hold the three photo URLs joined by commas in prospect, close-up, tableware
 		// order. Any other count, including an empty string that splits to one element, leaves
@@ -330,8 +330,7 @@ public class SeShopInfoFragment extends BaseFragment {
 				}
 				break;
 			case R.id.tv_prospect_example:
-				PhotoDialog shopinfoPhotoDialog = new PhotoDialog(getActivity());
-				shopinfoPhotoDialog.show(ConstentExampleImg.getImg("distantView"));
+				new PhotoDialog(getActivity()).show(ConstentExampleImg.getImg("distantView"));
 				break;
 			case R.id.tv_sel_area:
 				addrWheelDialogUtil.show();
@@ -363,12 +362,10 @@ public class SeShopInfoFragment extends BaseFragment {
 				}
 				break;
 			case R.id.tv_tableware_example:
-				PhotoDialog shopinfoPhotoDialog2 = new PhotoDialog(getActivity());
-				shopinfoPhotoDialog2.show(ConstentExampleImg.getImg("tableware"));
+				new PhotoDialog(getActivity()).show(ConstentExampleImg.getImg("tableware"));
 				break;
 			case R.id.tv_close_up_example:
-				PhotoDialog shopinfoPhotoDialog3 = new PhotoDialog(getActivity());
-				shopinfoPhotoDialog3.show(ConstentExampleImg.getImg("closeShot"));
+				new PhotoDialog(getActivity()).show(ConstentExampleImg.getImg("closeShot"));
 				break;
 		}
 	}
