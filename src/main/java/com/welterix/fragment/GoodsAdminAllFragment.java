@@ -326,7 +326,7 @@ public class GoodsAdminAllFragment extends BaseFragment {
         public void onEdit(GoodsBean goodsBean) {//编辑
             // Passes the selected category, since the right pane only shows that category's
             // dishes.
-            EditGoodsAty.newInstance(getActivity(), goodsBean, leftAdapter.getData().get(leftAdapter.getPosition()).getCategory(), 22);
+            EditGoodsAty.newInstance(getActivity(), goodsBean, leftAdapter.getData().get(leftAdapter.getPosition()).getCategory(), EditGoodsAty.TYPE_EDIT);
         }
     };
 

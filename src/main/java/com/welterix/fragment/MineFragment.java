@@ -197,7 +197,7 @@ public class MineFragment extends BaseFragment {
         // getManager as the dialog's road text.
         list.add(new HomeMineAdapter.HomeMineBean(R.mipmap.ic_contact_manager,"联系客服"));
 
-        if (Build.VERSION.SDK_INT>21){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP){
             list.add(new HomeMineAdapter.HomeMineBean(R.mipmap.ic_store_set,"设置地址"));
         }
         adapter=new HomeMineAdapter(list);

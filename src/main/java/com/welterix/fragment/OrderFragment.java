@@ -64,9 +64,9 @@ public class OrderFragment extends BaseFragment {
     private int pageIndex = 1;
 
     /**
-     * Starts at 0, which is LOAD_TYPE_PROGRESS, so the first load asks for the in-progress list.
+     * Starts at LOAD_TYPE_PROGRESS, so the first load asks for the in-progress list.
      */
-    int loadTag =0;
+    int loadTag =LOAD_TYPE_PROGRESS;
     /**
      * Stays at -1 until the presenter reports a tab choice, and the first load sends it as is.
      */
