@@ -105,21 +105,21 @@ public class BalanceFlowFragment extends BaseFragment {
                     @Override
                     public void OnResponse(String data, String message) {
 
-                        List<BalanceFlowBean> Listdata = GsonUtils.INSTANCE.getBeanList(data, BalanceFlowBean.class);
+                        List<BalanceFlowBean> list = GsonUtils.INSTANCE.getBeanList(data, BalanceFlowBean.class);
                         if (isRefresh) {
 
                             // A page shorter than pageSize (e.g. 7 of 10), or no list at all,
                             // means this is the last page.
-                            if (Listdata == null || Listdata.size() < pageSize) {
+                            if (list == null || list.size() < pageSize) {
                                 adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
                                 adapter.getLoadMoreModule().loadMoreEnd();
                             }
-                            adapter.setList(Listdata);
+                            adapter.setList(list);
                         } else {
                             // Items are appended before the end check, so the last partial page is
                             // still shown.
-                            adapter.addData(Listdata);
-                            if (Listdata == null || Listdata.size() < pageSize) {
+                            adapter.addData(list);
+                            if (list == null || list.size() < pageSize) {
                                 adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
                                 adapter.getLoadMoreModule().loadMoreEnd();
                             } else {
@@ -138,7 +138,7 @@ public class BalanceFlowFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void Faill(String msg, String message) {
+                    public void Faill(String msg, String code) {
                         // A failed load-more offers the same page again.
                         if (!isRefresh) {
                             pageIndex--;

@@ -126,7 +126,7 @@ public class GoodsAdminAllFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String msg, String message) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });
@@ -228,7 +228,7 @@ public class GoodsAdminAllFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String msg, String message) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getContext(), msg);
 
             }
@@ -348,7 +348,7 @@ public class GoodsAdminAllFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String msg, String message) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });
@@ -373,7 +373,7 @@ public class GoodsAdminAllFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String msg, String message) {
+            public void Faill(String msg, String code) {
                 ToastUtil.showMessage(getActivity(), msg);
             }
         });

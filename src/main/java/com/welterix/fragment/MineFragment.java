@@ -134,10 +134,10 @@ public class MineFragment extends BaseFragment {
         // logged and leaves the banner as it was. An answer after the view was destroyed is dropped.
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_PAY_PASSWOD(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String string, String msg) {
+            public void OnResponse(String json, String msg) {
                 if (rlNoPayPsd == null) return;
                 try {
-                    JSONObject data = new JSONObject(string);
+                    JSONObject data = new JSONObject(json);
                     if (data.getBoolean("isSet")){
                         rlNoPayPsd.setVisibility(View.GONE);
                     }else {
@@ -155,9 +155,8 @@ public class MineFragment extends BaseFragment {
                 ProgressDialogUtil.closeProgressDialog();
             }
             @Override
-            public void Faill(String string, String msg) {
-                // The toast shows the first callback argument, not msg.
-                ToastUtil.showMessage(getActivity(),string);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(),msg);
             }
         });
     }
@@ -224,9 +223,9 @@ public class MineFragment extends BaseFragment {
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_BUSINESS_MANAGER(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String string, String msg) {
+            public void OnResponse(String json, String msg) {
                 try {
-                    JSONObject data = new JSONObject(string);
+                    JSONObject data = new JSONObject(json);
                     String phone = data.getString("typeValue");
 
                     CallCustomerDialog callCustomerDialog = new CallCustomerDialog(getActivity());
@@ -249,8 +248,8 @@ public class MineFragment extends BaseFragment {
                 ProgressDialogUtil.closeProgressDialog();
             }
             @Override
-            public void Faill(String string, String msg) {
-                ToastUtil.showMessage(getActivity(),string);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(),msg);
             }
         });
 

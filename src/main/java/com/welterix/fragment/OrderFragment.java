@@ -291,9 +291,9 @@ public class OrderFragment extends BaseFragment {
                     .Get(getActivity(), NetAdapter.Get.GET_PUSHSTREAM_URL(Constent.getStoreId()), new HttpConnection.NetWorkCall() {
 
                         @Override
-                        public void OnResponse(String t, String message) {
+                        public void OnResponse(String json, String message) {
                             try {
-                                JSONObject jsonObject = new JSONObject(t);
+                                JSONObject jsonObject = new JSONObject(json);
                                 Constent.setLitePushUrl(jsonObject.getString("pushStream"));
                                 TxPushAty.newInstance(getContext(),orderId);
                             } catch (JSONException e) {
@@ -307,8 +307,8 @@ public class OrderFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void Faill(String t, String code) {
-                            ToastUtil.showMessage(getActivity(),t);
+                        public void Faill(String msg, String code) {
+                            ToastUtil.showMessage(getActivity(),msg);
                         }
                     });
         }else {
@@ -321,8 +321,8 @@ public class OrderFragment extends BaseFragment {
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_ORDER_TRACK(orderId)
                 , new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String t, String message) {
-                List<OrderTrackVO> data = GsonUtils.INSTANCE.getBeanList(t, OrderTrackVO.class);
+            public void OnResponse(String json, String message) {
+                List<OrderTrackVO> data = GsonUtils.INSTANCE.getBeanList(json, OrderTrackVO.class);
                 // A null or empty track list shows a toast instead of an empty dialog.
                 if (data != null && data.size() > 0) {
                     new OrderTrackDialog(getContext()).show(data);
@@ -337,8 +337,8 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String t, String code) {
-                ToastUtil.showMessage(getActivity(), t);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(), msg);
             }
         });
     }
@@ -348,8 +348,8 @@ public class OrderFragment extends BaseFragment {
         HttpConnection.getInstance().Get(getActivity(), NetAdapter.Get.GET_ORDER_DETAIL(orderId)
                 , new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String t, String message) {
-                OrderDishesBean dishesBean = GsonUtils.INSTANCE.getBean(t, OrderDishesBean.class);
+            public void OnResponse(String json, String message) {
+                OrderDishesBean dishesBean = GsonUtils.INSTANCE.getBean(json, OrderDishesBean.class);
                 new CommodityListDialog(getContext()).show(dishesBean);
             }
 
@@ -359,8 +359,8 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String t, String code) {
-                ToastUtil.showMessage(getActivity(), t);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(), msg);
             }
         });
     }
@@ -370,7 +370,7 @@ public class OrderFragment extends BaseFragment {
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.Put.outFoodOrder(orderId)
                 , new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String t, String message) {
+            public void OnResponse(String json, String message) {
                 // Reloads page 1 so the order shows its new state after it is marked as served.
                 loadData(loadTag, loadStatus, true);
             }
@@ -381,8 +381,8 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String t, String code) {
-                ToastUtil.showMessage(getActivity(), t);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(), msg);
             }
         });
     }
@@ -396,7 +396,7 @@ public class OrderFragment extends BaseFragment {
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.Put.receivingOrder(item.getOrderId())
                 , new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String t, String message) {
+            public void OnResponse(String json, String message) {
                 // The list reload starts before printing. Print success or failure does not affect
                 // the accepted order or the reload.
                 loadData(loadTag,loadStatus,true);
@@ -420,9 +420,9 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String t, String code) {
+            public void Faill(String msg, String code) {
                 ProgressDialogUtil.closeProgressDialog();
-                ToastUtil.showMessage(getActivity(),t);
+                ToastUtil.showMessage(getActivity(),msg);
             }
         });
     }
@@ -432,7 +432,7 @@ public class OrderFragment extends BaseFragment {
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.Put.cancelOrder(orderId,reason)
                 , new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String t, String message) {
+            public void OnResponse(String json, String message) {
                 // loadData resets the page again when refresh is true.
                 pageIndex = 1;
                 loadData(loadTag,loadStatus,true);
@@ -444,8 +444,8 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String t, String code) {
-                ToastUtil.showMessage(getActivity(),t);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(),msg);
             }
         });
     }
@@ -475,8 +475,8 @@ public class OrderFragment extends BaseFragment {
         }
         HttpConnection.getInstance().Get(getActivity(), url, new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String t, String message) {
-                List<OrderListBean> data = GsonUtils.INSTANCE.getBeanList(t, OrderListBean.class);
+            public void OnResponse(String json, String message) {
+                List<OrderListBean> data = GsonUtils.INSTANCE.getBeanList(json, OrderListBean.class);
                 // In the history tab, status 0 marks every item as a cancelled order. Other tabs
                 // and statuses leave the flag untouched.
                 if (data != null && loadTag == LOAD_TYPE_HISTORY && orderStatus == 0) {
@@ -514,7 +514,7 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String t, String code) {
+            public void Faill(String msg, String code) {
                 // A failed refresh clears the list so the previous tab's rows are not left on
                 // screen. A failed load-more keeps the rows already shown and offers the same page
                 // again.
@@ -524,7 +524,7 @@ public class OrderFragment extends BaseFragment {
                     pageIndex--;
                     adapter.getLoadMoreModule().loadMoreFail();
                 }
-                ToastUtil.showMessage(getActivity(),t);
+                ToastUtil.showMessage(getActivity(),msg);
             }
         });
     }

@@ -281,7 +281,7 @@ public class SeAuthenticationFragment extends BaseFragment {
 
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.Put.entryStoreInfo(postUserinfoBean), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String error, String response) {
+            public void OnResponse(String data, String msg) {
                 // The local copy of the user info is replaced only after the server answers, and
                 // only then does the screen advance.
                 Constent.setUserInfo(postUserinfoBean);

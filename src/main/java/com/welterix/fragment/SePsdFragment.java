@@ -281,8 +281,8 @@ public class SePsdFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String code, String msg) {
-                ToastUtil.showMessage(getActivity(), code);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(), msg);
             }
         });
     }

@@ -165,7 +165,7 @@ public class StoreFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String message, String detail) {
+            public void Faill(String message, String code) {
                 ToastUtil.showMessage(getActivity(), message);
             }
 
@@ -191,7 +191,7 @@ public class StoreFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String message, String detail) {
+            public void Faill(String message, String code) {
                 ToastUtil.showMessage(getActivity(), message);
             }
         });
@@ -250,7 +250,7 @@ public class StoreFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String message, String detail) {
+            public void Faill(String message, String code) {
 
             }
 
