@@ -191,7 +191,7 @@ public class GoodsAdminAllFragment extends BaseFragment {
             }
         }
         // Set once a matching dish is replaced, so the append below is skipped.
-        boolean to = false;
+        boolean replaced = false;
         for (int i = 0; i < leftAdapter.getData().size(); i++) {
             if (leftAdapter.getData().get(i).getCategory().getCategoryId().equals(goodsBean.getCategoryId())) {
 //遍历分类下的菜品
@@ -201,11 +201,11 @@ public class GoodsAdminAllFragment extends BaseFragment {
                         leftAdapter.getData().get(i).getDishList().set(j, goodsBean);
                         leftAdapter.notifyDataSetChanged();
                         rightAdapter.setList(leftAdapter.getData().get(leftAdapter.getPosition()).getDishList());
-                        to = true;
+                        replaced = true;
                         break;
                     }
                 }
-                if (!to) {
+                if (!replaced) {
                     leftAdapter.getData().get(i).getDishList().add(goodsBean);
                     leftAdapter.notifyDataSetChanged();
                     rightAdapter.setList(leftAdapter.getData().get(leftAdapter.getPosition()).getDishList());
@@ -245,20 +245,20 @@ public class GoodsAdminAllFragment extends BaseFragment {
             if (list.size() > 0) {
 
                 // These copies keep the adapters' lists separate from the list field.
-                List<GoodsAdminBean> l = new ArrayList<>();
-                List<GoodsBean> l2 = new ArrayList<>();
-                l.addAll(list);
-                if (l.get(0).getDishList() != null) {
-                    l2.addAll(l.get(0).getDishList());
+                List<GoodsAdminBean> categories = new ArrayList<>();
+                List<GoodsBean> dishes = new ArrayList<>();
+                categories.addAll(list);
+                if (categories.get(0).getDishList() != null) {
+                    dishes.addAll(categories.get(0).getDishList());
                 }
 
 
                 // Selection resets to the first category, whose getCategory must be non-null for
                 // the title.
                 leftAdapter.setPosition(0);
-                leftAdapter.setList(l);
-                rightAdapter.setList(l2);
-                tvTitle.setText(l.get(0).getCategory().getTitle());
+                leftAdapter.setList(categories);
+                rightAdapter.setList(dishes);
+                tvTitle.setText(categories.get(0).getCategory().getTitle());
                 tvTitle.setVisibility(View.VISIBLE);
 
             } else {

@@ -103,8 +103,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(MyEvent logoutSuccess){
-        switch (logoutSuccess){
+    public void onEvent(MyEvent event){
+        switch (event){
             case NOTIFY_USER:
                 // Corner radius is 5 dp converted to pixels, the same as in initView.
                 GlideUtils.setCornersImage(ivStore,Constent.getUserInfo().getAvatar(), (int) BannerUtils.dp2px(5));

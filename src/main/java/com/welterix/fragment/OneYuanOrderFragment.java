@@ -43,14 +43,14 @@ public class OneYuanOrderFragment extends BaseFragment {
         this.refreshEnable = refreshEnable;
     }
 
-    public static OneYuanOrderFragment newInstance(int sta, CallBack callBack) {
+    public static OneYuanOrderFragment newInstance(int status, CallBack callBack) {
 
-        OneYuanOrderFragment rdo = new OneYuanOrderFragment();
-        Bundle b = new Bundle();
-        b.putInt("status", sta);
-        rdo.setArguments(b);
-        rdo.setCallBack(callBack);
-        return rdo;
+        OneYuanOrderFragment fragment = new OneYuanOrderFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status);
+        fragment.setArguments(bundle);
+        fragment.setCallBack(callBack);
+        return fragment;
     }
 
     @Override

@@ -152,10 +152,10 @@ public class SeAuthenticationFragment extends BaseFragment {
     }
 
 
-    public void selImg(int selImg) {
+    public void selImg(int requestCode) {
         // The request code passed here comes back unchanged to onActivityResult and selects the
         // slot to fill.
-        ImgSelectorUtils.selectF(this, true, 1, selImg);
+        ImgSelectorUtils.selectF(this, true, 1, requestCode);
     }
 
     @Override
@@ -241,13 +241,13 @@ public class SeAuthenticationFragment extends BaseFragment {
                     ToastUtil.showMessage(getContext(), "图片上传失败!请重新提交");
                     return;
                 }
-                List<String> id = new ArrayList<>();
+                List<String> idCardUrls = new ArrayList<>();
                 // Indices 0 to 2 become the comma-joined ID card value, for example "u0,u1,u2".
                 // Index 3 is stored on its own as the health certificate.
                 for (int i = 0; i < 3; i++) {
-                    id.add(imgurls.get(i));
+                    idCardUrls.add(imgurls.get(i));
                 }
-                postUserinfoBean.setIdCardPicture(StringUtils.list2Str(id, ","));
+                postUserinfoBean.setIdCardPicture(StringUtils.list2Str(idCardUrls, ","));
                 postUserinfoBean.setHealthCertificate(imgurls.get(3));
                 // Each slot keeps its uploaded URL, so a later couldToNext check can compare
                 // against the stored value.

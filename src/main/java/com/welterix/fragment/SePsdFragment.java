@@ -110,9 +110,9 @@ public class SePsdFragment extends BaseFragment {
     }
 
     @Override
-    protected void injectFragment(View convaView) {
+    protected void injectFragment(View view) {
         // Binding must come first, because initStatus and initView read the bound view fields.
-        unbinder = ButterKnife.bind(this, convaView);
+        unbinder = ButterKnife.bind(this, view);
         initStatus(Constent.getUserInfo().getStatus());
         initView();
     }

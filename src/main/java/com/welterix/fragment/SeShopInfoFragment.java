@@ -252,17 +252,17 @@ public class SeShopInfoFragment extends BaseFragment {
 		ssivLogo.showResult(userInfoBean.getAvatar());
 	}
 
-	private void setEditable(boolean b) {
-		etOrderingPhone.setFocusable(b);
-		etContactsPhone.setFocusable(b);
-		etContactsName.setFocusable(b);
-		etAddr.setFocusable(b);
-		etShopName.setFocusable(b);
-		ssivLogo.setDelEnable(b);
-		ssivTableware.setDelEnable(b);
-		ssivCloseUp.setDelEnable(b);
-		ssivProspect.setDelEnable(b);
-		if (b) {
+	private void setEditable(boolean editable) {
+		etOrderingPhone.setFocusable(editable);
+		etContactsPhone.setFocusable(editable);
+		etContactsName.setFocusable(editable);
+		etAddr.setFocusable(editable);
+		etShopName.setFocusable(editable);
+		ssivLogo.setDelEnable(editable);
+		ssivTableware.setDelEnable(editable);
+		ssivCloseUp.setDelEnable(editable);
+		ssivProspect.setDelEnable(editable);
+		if (editable) {
 			ivDownMainType.setVisibility(View.VISIBLE);
 			ivDownSelArea.setVisibility(View.VISIBLE);
 			ivDownViceType.setVisibility(View.VISIBLE);
@@ -539,21 +539,21 @@ public class SeShopInfoFragment extends BaseFragment {
 		if (data == null) {
 			return;
 		}
-		ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("select_result");
+		ArrayList<String> images = data.getStringArrayListExtra("select_result");
 		// Only the first selected path is used, since selImg asks the selector for a single image.
-		if (stringArrayListExtra == null || stringArrayListExtra.size() == 0) return;
+		if (images == null || images.size() == 0) return;
 		switch (requestCode) {
 			case SEL_CLOSE_UP:
-				ssivCloseUp.showResult(stringArrayListExtra.get(0));
+				ssivCloseUp.showResult(images.get(0));
 				break;
 			case SEL_LOGO:
-				ssivLogo.showResult(stringArrayListExtra.get(0));
+				ssivLogo.showResult(images.get(0));
 				break;
 			case SEL_TABLEWARE:
-				ssivTableware.showResult(stringArrayListExtra.get(0));
+				ssivTableware.showResult(images.get(0));
 				break;
 			case SEL_PROSPECT:
-				ssivProspect.showResult(stringArrayListExtra.get(0));
+				ssivProspect.showResult(images.get(0));
 				break;
 		}
 	}

@@ -121,8 +121,8 @@ public class StoreFragment extends BaseFragment {
      * listed is ignored.
      */
     @Subscribe
-    public void OnEvent(MyEvent into) {
-        switch (into) {
+    public void OnEvent(MyEvent event) {
+        switch (event) {
             case REFRESH_SYSTEM_COUNT:
                 refreshSystemCount();
                 break;
@@ -288,9 +288,9 @@ public class StoreFragment extends BaseFragment {
      */
     OnItemClickListener onActiveListener = new OnItemClickListener() {
         @Override
-        public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+        public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
             // The item is looked up by the clicked position in the adapter's current data.
-            StoreActiveBean storeActiveBean = (StoreActiveBean) baseQuickAdapter.getData().get(i);
+            StoreActiveBean storeActiveBean = (StoreActiveBean) baseQuickAdapter.getData().get(position);
             // An activity type that matches none of the three strings does nothing on tap.
             if (storeActiveBean.getActivityType().equals("newcomerArea")) {
                 NewbornZoneAty.newInstance(getActivity(), storeActiveBean);
