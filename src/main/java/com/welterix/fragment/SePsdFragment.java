@@ -168,8 +168,8 @@ public class SePsdFragment extends BaseFragment {
      * One watcher per field, but the button background depends on both fields, so each watcher
      * rechecks both.
      */
-    private void etXevent(EditText et1, ImageView ivX, ImageView ivWatch) {
-        et1.addTextChangedListener(new TextWatcher() {
+    private void etXevent(EditText etPsd, ImageView ivX, ImageView ivWatch) {
+        etPsd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -183,7 +183,7 @@ public class SePsdFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // The clear and eye icons are shown only while this field holds text.
-                if (et1.getText().toString().length() > 0) {
+                if (etPsd.getText().toString().length() > 0) {
                     ivX.setVisibility(View.VISIBLE);
                     ivWatch.setVisibility(View.VISIBLE);
                 } else {
