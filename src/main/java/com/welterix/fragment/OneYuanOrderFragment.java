@@ -43,14 +43,14 @@ public class OneYuanOrderFragment extends BaseFragment {
         this.refreshEnable = refreshEnable;
     }
 
-    public static OneYuanOrderFragment newInstance(int sta, CallBack callBack) {
+    public static OneYuanOrderFragment newInstance(int status, CallBack callBack) {
 
-        OneYuanOrderFragment rdo = new OneYuanOrderFragment();
-        Bundle b = new Bundle();
-        b.putInt("status", sta);
-        rdo.setArguments(b);
-        rdo.setCallBack(callBack);
-        return rdo;
+        OneYuanOrderFragment fragment = new OneYuanOrderFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status);
+        fragment.setArguments(bundle);
+        fragment.setCallBack(callBack);
+        return fragment;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class OneYuanOrderFragment extends BaseFragment {
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(oneYuanOrderAdapter);
         View footer = LayoutInflater.from(getActivity()).inflate(R.layout.foot_one_yuan_order, null);
-        TextView textView = (TextView) footer.findViewById(R.id.tv_content);
+        TextView textView = footer.findViewById(R.id.tv_content);
         // Any other status keeps the layout's own footer text.
         switch (status) {
             case 0:

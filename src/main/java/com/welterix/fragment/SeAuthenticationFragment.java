@@ -152,10 +152,10 @@ public class SeAuthenticationFragment extends BaseFragment {
     }
 
 
-    public void selImg(int selImg) {
+    public void selImg(int requestCode) {
         // The request code passed here comes back unchanged to onActivityResult and selects the
         // slot to fill.
-        ImgSelectorUtils.selectF(this, true, 1, selImg);
+        ImgSelectorUtils.selectF(this, true, 1, requestCode);
     }
 
     @Override
@@ -215,7 +215,6 @@ public class SeAuthenticationFragment extends BaseFragment {
     * @Description: 批量上传图片，返回地址
     */
     private void putImg(UserInfoBean postUserinfoBean) {
-        final UserInfoBean userinfoBean = postUserinfoBean;
         List<String> imglist = new ArrayList<>();
         imglist.add(ssivIdcardEmblem.getImgPath());
         imglist.add(ssivIdcardPortrait.getImgPath());
@@ -242,21 +241,21 @@ public class SeAuthenticationFragment extends BaseFragment {
                     ToastUtil.showMessage(getContext(), "图片上传失败!请重新提交");
                     return;
                 }
-                List<String> id = new ArrayList<>();
+                List<String> idCardUrls = new ArrayList<>();
                 // Indices 0 to 2 become the comma-joined ID card value, for example "u0,u1,u2".
                 // Index 3 is stored on its own as the health certificate.
                 for (int i = 0; i < 3; i++) {
-                    id.add(imgurls.get(i));
+                    idCardUrls.add(imgurls.get(i));
                 }
-                userinfoBean.setIdCardPicture(StringUtils.list2Str(id, ","));
-                userinfoBean.setHealthCertificate(imgurls.get(3));
+                postUserinfoBean.setIdCardPicture(StringUtils.list2Str(idCardUrls, ","));
+                postUserinfoBean.setHealthCertificate(imgurls.get(3));
                 // Each slot keeps its uploaded URL, so a later couldToNext check can compare
                 // against the stored value.
                 ssivIdcardEmblem.setImgurl(imgurls.get(0));
                 ssivIdcardPortrait.setImgurl(imgurls.get(1));
                 ssivIdcardPortraitHead.setImgurl(imgurls.get(2));
                 ssivHeathCard.setImgurl(imgurls.get(3));
-                commit(userinfoBean);
+                commit(postUserinfoBean);
             }
         });
     }
@@ -280,13 +279,12 @@ public class SeAuthenticationFragment extends BaseFragment {
      */
     private void commit(UserInfoBean postUserinfoBean) {
 
-        final UserInfoBean userinfoBean = postUserinfoBean;
         HttpConnection.getInstance().Post(getActivity(), NetAdapter.Put.entryStoreInfo(postUserinfoBean), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String error, String response) {
+            public void OnResponse(String data, String msg) {
                 // The local copy of the user info is replaced only after the server answers, and
                 // only then does the screen advance.
-                Constent.setUserInfo(userinfoBean);
+                Constent.setUserInfo(postUserinfoBean);
                 EventBusUtils.post(MyEvent.NOTIFY_USER);
                 onFragmentListener.toNext(2);
             }

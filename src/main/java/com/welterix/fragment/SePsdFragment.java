@@ -110,9 +110,9 @@ public class SePsdFragment extends BaseFragment {
     }
 
     @Override
-    protected void injectFragment(View convaView) {
+    protected void injectFragment(View view) {
         // Binding must come first, because initStatus and initView read the bound view fields.
-        unbinder = ButterKnife.bind(this, convaView);
+        unbinder = ButterKnife.bind(this, view);
         initStatus(Constent.getUserInfo().getStatus());
         initView();
     }
@@ -168,8 +168,8 @@ public class SePsdFragment extends BaseFragment {
      * One watcher per field, but the button background depends on both fields, so each watcher
      * rechecks both.
      */
-    private void etXevent(EditText et1, ImageView ivX, ImageView ivWatch) {
-        et1.addTextChangedListener(new TextWatcher() {
+    private void etXevent(EditText etPsd, ImageView ivX, ImageView ivWatch) {
+        etPsd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -183,7 +183,7 @@ public class SePsdFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // The clear and eye icons are shown only while this field holds text.
-                if (et1.getText().toString().length() > 0) {
+                if (etPsd.getText().toString().length() > 0) {
                     ivX.setVisibility(View.VISIBLE);
                     ivWatch.setVisibility(View.VISIBLE);
                 } else {
@@ -281,8 +281,8 @@ public class SePsdFragment extends BaseFragment {
             }
 
             @Override
-            public void Faill(String code, String msg) {
-                ToastUtil.showMessage(getActivity(), code);
+            public void Faill(String msg, String code) {
+                ToastUtil.showMessage(getActivity(), msg);
             }
         });
     }
