@@ -93,8 +93,8 @@ public enum BleClient {
             serviceUuids = new UUID[splitServiceUUIDS.length];
             for (int i = 0; i < splitServiceUUIDS.length; i++) {
                 //转化UUID格式的字符串长度为5
-                String[] length = splitServiceUUIDS[i].split("-");
-                if (length.length != 5) {
+                String[] parts = splitServiceUUIDS[i].split("-");
+                if (parts.length != 5) {
                     serviceUuids[i] = null;
                 } else {
                     serviceUuids[i] = UUID.fromString(splitServiceUUIDS[i]);
@@ -267,15 +267,15 @@ public enum BleClient {
     }
 
     //连接
-    public void ConnectBle(String device, ConnectCallback connectCallback) {
-        connectBle(device, connectCallback);
+    public void ConnectBle(String mac, ConnectCallback connectCallback) {
+        connectBle(mac, connectCallback);
     }
 
 
     //连接
-    private void connectBle(String device, ConnectCallback callback) {
+    private void connectBle(String mac, ConnectCallback callback) {
         // All four connection outcomes are moved to the main thread before reaching the caller.
-        BleManager.getInstance().connect(device, new BleGattCallback() {
+        BleManager.getInstance().connect(mac, new BleGattCallback() {
             @Override
             public void onStartConnect() {
                 runOnMainThread(new Runnable() {
@@ -444,8 +444,7 @@ public enum BleClient {
         for (BluetoothGattService service : bluetoothGatt.getServices()) {
             UUID serviceUUID = service.getUuid();
             for (BluetoothGattCharacteristic cha : service.getCharacteristics()) {
-                UUID uuid = cha.getUuid();
-                uuids.add(new UuidBean(serviceUUID,uuid));
+                uuids.add(new UuidBean(serviceUUID,cha.getUuid()));
             }
         }
         return uuids;
@@ -521,7 +520,7 @@ public enum BleClient {
             public void onRes(BleDevice bleDevice) {
                 List<UuidBean> uuids = BleClient.INSTANCE.getUuids(Constent.getBleDevice());
                 uuidPosition=0;
-                testPPP(uuids);
+                testEachUuid(uuids);
             }
 
             @Override
@@ -535,12 +534,12 @@ public enum BleClient {
      * Moves to the next pair after both success and failure, so every pair is tried once. Each
      * step starts from a write callback, not from a nested call.
      */
-    public void testPPP(List<UuidBean> uuidBeans){
+    public void testEachUuid(List<UuidBean> uuidBeans){
 
-        String s = PrintContentUtils.printThreeData("牛肉面啊啊啊牛肉面啊啊啊", "888", "98886.00");
+        String sample = PrintContentUtils.printThreeData("牛肉面啊啊啊牛肉面啊啊啊", "888", "98886.00");
 
         try {
-            byte[] bytes = s.getBytes("gbk");
+            byte[] bytes = sample.getBytes("gbk");
             // Past the last pair the run ends. With an empty list, size() - 1 is -1, so index 0
             // returns at once.
             if(uuidPosition>uuidBeans.size()-1){
@@ -552,20 +551,20 @@ public enum BleClient {
                     // A line split into packets moves on once its last packet is written.
                     if (current == total) {
                         uuidPosition++;
-                        testPPP(uuidBeans);
+                        testEachUuid(uuidBeans);
                     }
                 }
                 @Override
                 public void onWriteFailed(BleException exception) {
                     uuidPosition++;
-                    testPPP(uuidBeans);
+                    testEachUuid(uuidBeans);
 
                 }
             });
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             uuidPosition++;
-            testPPP(uuidBeans);
+            testEachUuid(uuidBeans);
         }
     }
 

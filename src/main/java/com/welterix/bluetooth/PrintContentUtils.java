@@ -216,8 +216,8 @@ public class PrintContentUtils {
         //先获取订单详情
         HttpConnection.getInstance().Get(activity, NetAdapter.Get.GET_ORDER_DETAIL(orderId), new HttpConnection.NetWorkCall() {
             @Override
-            public void OnResponse(String s, String data) {
-                OrderDishesBean orderDishesBean = (OrderDishesBean) GsonUtils.INSTANCE.getBean(s, OrderDishesBean.class);
+            public void OnResponse(String data, String msg) {
+                OrderDishesBean orderDishesBean = GsonUtils.INSTANCE.getBean(data, OrderDishesBean.class);
                 //第二 获取蓝牙连接状态 必须在回调里处理所有的打印数据
                 BleClient.INSTANCE.getConnected(new GetConnectedCallBack() {
                     @Override
