@@ -195,9 +195,9 @@ public class EditGoodsSpecStockDialog extends BaseDialog {
             ToastUtil.showMessage(getContext(), "请输入默认库存！");
             return false;
         }
-        long f = Long.parseLong(etDefaultStock.getText().toString());
-        long s = Long.parseLong(etSurplusStock.getText().toString());
-        if (s > f) {
+        long defaultStock = Long.parseLong(etDefaultStock.getText().toString());
+        long surplusStock = Long.parseLong(etSurplusStock.getText().toString());
+        if (surplusStock > defaultStock) {
             ToastUtil.showMessage(getContext(), "剩余库存不能大于默认库存！");
             return false;
         }

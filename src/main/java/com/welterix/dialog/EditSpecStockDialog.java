@@ -121,9 +121,9 @@ public class EditSpecStockDialog extends BaseDialog {
             ToastUtil.showMessage(getContext(), "请输入默认库存！");
             return false;
         }
-        long f = Long.parseLong(etDefaultStock.getText().toString());
-        long s = Long.parseLong(etSurplusStock.getText().toString());
-        if (s > f) {
+        long defaultStock = Long.parseLong(etDefaultStock.getText().toString());
+        long surplusStock = Long.parseLong(etSurplusStock.getText().toString());
+        if (surplusStock > defaultStock) {
             ToastUtil.showMessage(getContext(), "剩余库存不能大于默认库存！");
             return false;
         }
@@ -132,8 +132,8 @@ public class EditSpecStockDialog extends BaseDialog {
 
     public interface OnDialogListener {
         /**
-         * type is true when the switch is on.
+         * auto is true when the switch is on.
          */
-        void onDialog(long defaultStock,long surplusStock,boolean type);
+        void onDialog(long defaultStock,long surplusStock,boolean auto);
     }
 }

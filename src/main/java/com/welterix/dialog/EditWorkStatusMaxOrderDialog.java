@@ -36,10 +36,10 @@ public class EditWorkStatusMaxOrderDialog extends BaseDialog {
     }
 
     /**
-     * selpoition is the chosen index, and postion is the string at that index in the adapter data.
+     * selPosition is the chosen index, and text is the string at that index in the adapter data.
      */
     public interface OnDialogListener{
-        void onDialog(int selpoition,String postion);
+        void onDialog(int selPosition,String text);
     }
     OnDialogListener onDialogListener;
     public EditWorkStatusMaxOrderDialog(Context context) {

@@ -88,24 +88,24 @@ public class SelYearMonthDialog extends BaseDialog {
         t_recycler_year.setLayoutManager(llm_year);
         t_recycler_year.setAdapter(yearAdapter);
         //select item at now year, also when the preset year is not in the list
-        int postion_s_year = list_year.size() - 3;
+        int selYearPosition = list_year.size() - 3;
         if (this.year != -1) {
             for (int i = 0; i < list_year.size(); i++) {
                 if (list_year.get(i).replace("年", "").equals(this.year + ""))
                 {
-                    postion_s_year = i;
+                    selYearPosition = i;
                     break;
                 }
             }
 
         } else {
             // The current year is the last real item: index 101 of 104, i.e. size - 3.
-            postion_s_year = list_year.size() - 3;
+            selYearPosition = list_year.size() - 3;
         }
-        yearAdapter.setSelPosition(postion_s_year);
+        yearAdapter.setSelPosition(selYearPosition);
         // Scrolling two items back puts the selection in the third visible slot, matching the +2
         // applied when scrolling stops.
-        llm_year.scrollToPosition(postion_s_year-2);
+        llm_year.scrollToPosition(selYearPosition-2);
         //listen item scroll position
         t_recycler_year.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -115,10 +115,10 @@ public class SelYearMonthDialog extends BaseDialog {
                 {
                     // The +2 must equal the number of leading blanks. If the padding changes
                     // without this offset, the selection drifts off the highlighted slot.
-                    int index1 = llm_year.findFirstCompletelyVisibleItemPosition() + 2;//获取第1个完全可见的列表项
-                    if (yearAdapter.getSelPosition() != index1) {
+                    int index = llm_year.findFirstCompletelyVisibleItemPosition() + 2;//获取第1个完全可见的列表项
+                    if (yearAdapter.getSelPosition() != index) {
                         //未选中
-                        yearAdapter.setSelPosition(index1);
+                        yearAdapter.setSelPosition(index);
                         // This is a full rebind, so the old item loses its highlight and the new
                         // one gains it.
                         yearAdapter.notifyDataSetChanged();
@@ -150,22 +150,22 @@ public class SelYearMonthDialog extends BaseDialog {
         t_recycler_month.setLayoutManager(llm_month);
         t_recycler_month.setAdapter(monthAdapter);
         //select item at now month, also when the preset month is not in the list
-        int postion_s_month = newMonth + 3;
+        int selMonthPosition = newMonth + 3;
         if (month != -1) {
             for (int i = 0; i < list_month.size(); i++) {
                 if (list_month.get(i).replace("月", "").equals(month + ""))
                 {
-                    postion_s_month = i;
+                    selMonthPosition = i;
                     break;
                 }
             }
         } else {
             // Calendar.MONTH is zero-based, so January (0) maps to index 3, which holds "1月".
-            postion_s_month = newMonth + 3;
+            selMonthPosition = newMonth + 3;
         }
-        monthAdapter.setSelPosition(postion_s_month);
+        monthAdapter.setSelPosition(selMonthPosition);
         // The offset of 3 matches the +3 in the scroll listener below.
-        llm_month.scrollToPosition(postion_s_month - 3);
+        llm_month.scrollToPosition(selMonthPosition - 3);
         //listen item scroll position
         t_recycler_month.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -173,10 +173,10 @@ public class SelYearMonthDialog extends BaseDialog {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE)//滚动已停止时
                 {
-                    int index1 = llm_month.findFirstCompletelyVisibleItemPosition() + 3;//获取第1个完全可见的列表项
-                    if (monthAdapter.getSelPosition() != index1) {
+                    int index = llm_month.findFirstCompletelyVisibleItemPosition() + 3;//获取第1个完全可见的列表项
+                    if (monthAdapter.getSelPosition() != index) {
                         //未选中
-                        monthAdapter.setSelPosition(index1);
+                        monthAdapter.setSelPosition(index);
                         monthAdapter.notifyDataSetChanged();
                     }
 
@@ -195,16 +195,16 @@ public class SelYearMonthDialog extends BaseDialog {
         if (!list_year.get(yearAdapter.getSelPosition()).equals("") && !list_month.get(monthAdapter.getSelPosition()).equals("")) {
             int year=Integer.parseInt(list_year.get(yearAdapter.getSelPosition()).replace("年", ""));
             int month = Integer.parseInt(list_month.get(monthAdapter.getSelPosition()).replace("月", ""));
-            String _month = (month < 10) ? "0" + month : month + "";
-            onSelTime.OnSel(year,month, year + "年" + _month + "月");
+            String monthStr = (month < 10) ? "0" + month : month + "";
+            onSelTime.OnSel(year,month, year + "年" + monthStr + "月");
         }
 
     }
 
 
     @Override
-    protected void onViewClick(View p) {
-        switch (p.getId()) {
+    protected void onViewClick(View v) {
+        switch (v.getId()) {
             case R.id.tv_cancel:
                 //取消显示
                 dismiss();
@@ -242,14 +242,12 @@ public class SelYearMonthDialog extends BaseDialog {
     }
     //number of days from the calendar's weekday to the end of the week
     private int getLastInsertNum(Calendar mCalendar) {
-        int lastNum = 7 - mCalendar.get(Calendar.DAY_OF_WEEK);
-        return lastNum;
+        return 7 - mCalendar.get(Calendar.DAY_OF_WEEK);
     }
 
     //get first Insert days
     private int getFirstInsertNum(Calendar mCalendar) {
-        int firstDayWeekDay = mCalendar.get(Calendar.DAY_OF_WEEK) - 1;
-        return firstDayWeekDay;
+        return mCalendar.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     //get calendar of day

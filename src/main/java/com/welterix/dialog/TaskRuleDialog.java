@@ -50,8 +50,8 @@ public class TaskRuleDialog extends BaseDialog{
     }
 
     @Override
-    protected void onViewClick(View p) {
-        switch(p.getId())
+    protected void onViewClick(View v) {
+        switch(v.getId())
         {
             case R.id.iv_dismiss:
                 dismiss();

@@ -88,8 +88,8 @@ public class TipsDialog extends BaseDialog {
     }
 
     @Override
-    protected void onViewClick(View p) {
-        switch (p.getId()) {
+    protected void onViewClick(View v) {
+        switch (v.getId()) {
             case R.id.tv_sure:
                 dismiss();
                 // The dialog is dismissed before onSure is called. The listener may be null.

@@ -105,16 +105,15 @@ public class UpdateAppDialog extends BaseDialog{
             switch(msg.what)
             {
                 case 1:
-                    int temp = msg.getData().getInt("progress");
                     pbUpdate.setVisibility(View.VISIBLE);
-                    pbUpdate.setProgress(temp);
+                    pbUpdate.setProgress(msg.getData().getInt("progress"));
                     break;
             }
         }
     };
     @Override
-    protected void onViewClick(View p) {
-        switch (p.getId())
+    protected void onViewClick(View v) {
+        switch (v.getId())
         {
             case R.id.btn_update:
                 // onDialogListener is set only by the four-argument constructor.
