@@ -29,7 +29,7 @@ public class ChatAty extends BaseAty {
         chatInfo.setType(1);
         chatInfo.setId(imId);
         chatInfo.setChatName(chatName);
-        newInstance((Context) activity, chatInfo);
+        newInstance(activity, chatInfo);
     }
 
     @Override

@@ -102,8 +102,7 @@ public abstract class MChatLayoutUI extends LinearLayout implements MIChatLayout
         if (chatInfo == null) {
             return;
         }
-        String titleString = chatInfo.getChatName();
-        getTitleBar().setTitle(titleString, ITitleBarLayout.POSITION.MIDDLE);
+        getTitleBar().setTitle(chatInfo.getChatName(), ITitleBarLayout.POSITION.MIDDLE);
     }
 
     @Override

@@ -22,14 +22,14 @@ public class MConversationCommonHolder extends ConversationCommonHolder {
         // Only applies when the last message's extra text equals this exact placeholder string.
         if(msg!=null&&msg.getExtra()!=null&&msg.getExtra().toString().equals("[自定义消息]")){
             if(msg.getTimMessage()!=null&&msg.getTimMessage().getCloudCustomData()!=null){//是否是系统消息
-                V2TIMCustomElem e = msg.getTimMessage().getCustomElem();
+                V2TIMCustomElem customElem = msg.getTimMessage().getCustomElem();
                 try {
                     // The payload is JSON whose data field holds another JSON string, which is
                     // parsed into ChatSystemBean to get the title.
-                    String data = new String(e.getData());
+                    String data = new String(customElem.getData());
                     BaseCustomBean bean = GsonUtils.INSTANCE.getBean(data,BaseCustomBean.class);
-                    ChatSystemBean bean2 = GsonUtils.INSTANCE.getBean(bean.getData(),ChatSystemBean.class);
-                    messageText.setText(bean2.getTitle());
+                    ChatSystemBean systemBean = GsonUtils.INSTANCE.getBean(bean.getData(),ChatSystemBean.class);
+                    messageText.setText(systemBean.getTitle());
                 }catch (Exception exception){
                     messageText.setText("系统消息");
                 }

@@ -342,8 +342,8 @@ public class TxPushAty extends BaseNoTopAty {
                     }
 
                     @Override
-                    public void Faill(String body, String msg) {
-                        ToastUtil.showMessage(getActivity(), body);
+                    public void Faill(String errorMsg, String code) {
+                        ToastUtil.showMessage(getActivity(), errorMsg);
                     }
                 });
     }
@@ -353,10 +353,10 @@ public class TxPushAty extends BaseNoTopAty {
         liteOrderDialog = new LiteOrderDialog(getActivity());
         etSendMsg.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Acts on key-down only, so one Enter press sends once rather than on both down
                 // and up.
-                if ((i == KeyEvent.KEYCODE_ENTER) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+                if ((keyCode == KeyEvent.KEYCODE_ENTER) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     hideInput();
                     sendMsg();
                 }
@@ -440,10 +440,9 @@ public class TxPushAty extends BaseNoTopAty {
                     public void OnResponse(String body, String msg) {
                         try {
                             JSONObject result = new JSONObject(body);
-                            int i = result.getInt("lineMemberNum");
                             // One is subtracted from the reported members: a lineMemberNum of 5
                             // shows as 4 viewers.
-                            onLineCount = i - 1;
+                            onLineCount = result.getInt("lineMemberNum") - 1;
                             tvWatchCount.setText(getOnlineCount()+"观看");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -451,7 +450,7 @@ public class TxPushAty extends BaseNoTopAty {
                     }
 
                     @Override
-                    public void Faill(String body, String msg) {
+                    public void Faill(String errorMsg, String code) {
 
                     }
 
@@ -508,7 +507,7 @@ public class TxPushAty extends BaseNoTopAty {
      * Minimising needs the overlay permission; once granted, the push and preview stop, the screen
      * closes and MyApp.ShowAlert gets the push URL.
      */
-    public void toMix() {
+    public void toMin() {
         XXPermissions.with(this)
                 .permission(Permission.SYSTEM_ALERT_WINDOW)
                 .request(new OnPermissionCallback() {
@@ -544,7 +543,7 @@ public class TxPushAty extends BaseNoTopAty {
                 loadOrderList();
                 break;
             case R.id.iv_min:
-                toMix();
+                toMin();
                 break;
             case R.id.iv_x:
                 onFinish();
@@ -574,8 +573,8 @@ public class TxPushAty extends BaseNoTopAty {
             }
 
             @Override
-            public void Faill(String body, String msg) {
-                ToastUtil.showMessage(getActivity(), body);
+            public void Faill(String errorMsg, String code) {
+                ToastUtil.showMessage(getActivity(), errorMsg);
             }
         });
     }
@@ -661,8 +660,8 @@ public class TxPushAty extends BaseNoTopAty {
             }
 
             @Override
-            public void Faill(String body, String msg) {
-                ToastUtil.showMessage(getActivity(), body);
+            public void Faill(String errorMsg, String code) {
+                ToastUtil.showMessage(getActivity(), errorMsg);
             }
         });
     }
@@ -684,8 +683,8 @@ public class TxPushAty extends BaseNoTopAty {
             }
 
             @Override
-            public void Faill(String body, String msg) {
-                ToastUtil.showMessage(getActivity(), body);
+            public void Faill(String errorMsg, String code) {
+                ToastUtil.showMessage(getActivity(), errorMsg);
 
             }
         });
@@ -706,8 +705,8 @@ public class TxPushAty extends BaseNoTopAty {
             }
 
             @Override
-            public void Faill(String body, String msg) {
-                ToastUtil.showMessage(getActivity(), body);
+            public void Faill(String errorMsg, String code) {
+                ToastUtil.showMessage(getActivity(), errorMsg);
             }
         });
     }
@@ -716,7 +715,7 @@ public class TxPushAty extends BaseNoTopAty {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only requestCode 1025 is handled; the overlay permission is checked again, and if
-        // granted the same teardown as in toMix follows.
+        // granted the same teardown as in toMin follows.
         if (requestCode == 1025) {
             if (XXPermissions.isGranted(this, Permission.SYSTEM_ALERT_WINDOW)) {
                 if (mLivePusher != null) {
