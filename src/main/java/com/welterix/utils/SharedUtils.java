@@ -17,10 +17,10 @@ public class SharedUtils {
     /**
      * All entries go through one editor and are written with a single synchronous commit.
      */
-    public static void saveShared(String CONFIG, Context context, Map<String,String> params) {
+    public static void saveShared(String group, Context context, Map<String,String> params) {
         SharedPreferences preferences;
         SharedPreferences.Editor userEditor;
-        preferences = context.getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(group, Context.MODE_PRIVATE);
         userEditor = preferences.edit();
         Iterator<Map.Entry<String, String>> parIterator = params.entrySet().iterator();
         Map.Entry<String, String> par;
@@ -44,25 +44,25 @@ public class SharedUtils {
     /**
      * Returns -1 when the key has never been stored.
      */
-    public static int getInt(Context context, String consa){
-        return getInt(context,consa,-1);
+    public static int getInt(Context context, String key){
+        return getInt(context,key,-1);
     }
 
     /**
      * Ints are kept in their own file, so these keys cannot collide with string keys in the other
      * files.
      */
-    public static int getInt(Context context, String consa , int dandel){
+    public static int getInt(Context context, String key , int defValue){
         SharedPreferences preferences = context.getSharedPreferences(INT_COUNT,
                 Context.MODE_PRIVATE);
-        return preferences.getInt(consa, dandel);
+        return preferences.getInt(key, defValue);
     }
 
-    public static void putInt(Context context,String consa,int value){
+    public static void putInt(Context context,String key,int value){
         SharedPreferences preferences = context.getSharedPreferences(INT_COUNT,
                 Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(consa, value);
+        editor.putInt(key, value);
         // apply writes asynchronously, unlike the commit used by the string savers.
         editor.apply();
     }
@@ -70,42 +70,39 @@ public class SharedUtils {
     /**
      * A missing key reads back as an empty string, never null.
      */
-    public static String getShared(String CONFIG, String usna, Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(CONFIG,
+    public static String getShared(String group, String key, Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(group,
                 Context.MODE_PRIVATE);
-        String value = preferences.getString(usna, "");
-        return value;
+        return preferences.getString(key, "");
     }
 
     // 获取USER表中按key保存的用户信息
-    public static String getUserInfo(String usna, Context context) {
-        String usName;
+    public static String getUserInfo(String key, Context context) {
         SharedPreferences preferences = context.getSharedPreferences("USER",
                 Context.MODE_PRIVATE);
-        usName = preferences.getString(usna, "");
-        return usName;
+        return preferences.getString(key, "");
     }
 
     /**
-     * The name is the key and pass is the value, stored in the USER file that getUserInfo reads.
+     * Stored in the USER file that getUserInfo reads.
      */
-    public static void saveUserInfo(String name, String pass, Context context) {
+    public static void saveUserInfo(String key, String value, Context context) {
         SharedPreferences preferences;
         SharedPreferences.Editor userEditor;
         preferences = context.getSharedPreferences("USER", Context.MODE_PRIVATE);
         userEditor = preferences.edit();
-        userEditor.putString(name, pass);
+        userEditor.putString(key, value);
         userEditor.commit();
     }
 
     // 保存系统设置信息
-    public static void saveSystemSet(String name, String pass, Context context) {
-        saveShared(context, "system_set", name, pass);
+    public static void saveSystemSet(String key, String value, Context context) {
+        saveShared(context, "system_set", key, value);
     }
 
     //获取保存的系统设置
-    public static String getSystemSet(String usna, Context context) {
-        return getShared("system_set", usna, context);
+    public static String getSystemSet(String key, Context context) {
+        return getShared("system_set", key, context);
     }
 
     /**
@@ -140,8 +137,7 @@ public class SharedUtils {
         String bufferStr = sp.getString(tag, "");
         // split drops trailing empty strings, so "a#b#" reads back as {"a","b"}. A missing key
         // gives {""}, a one-element array.
-        String[] datas = bufferStr.split("#");
-        return datas;
+        return bufferStr.split("#");
     }
 
 }
