@@ -58,31 +58,31 @@ public class StringUtils {
      */
     public static String list2Str(List<String> list, String split) {
         // A null or empty list gives "". ["1","2","3"] with "," gives "1,2,3".
-        String goodIds = "";
+        String joined = "";
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
-                    goodIds += list.get(i);
+                    joined += list.get(i);
                 } else {
-                    goodIds += split +list.get(i);
+                    joined += split +list.get(i);
                 }
             }
         }
-        return goodIds;
+        return joined;
     }
 
     public static String list2Str(String[] strs, String split) {
-        String goodIds = "";
+        String joined = "";
         if (strs != null && strs.length > 0) {
             for (int i = 0; i < strs.length; i++) {
                 if (i == 0) {
-                    goodIds += strs[i];
+                    joined += strs[i];
                 } else {
-                    goodIds += split + strs[i];
+                    joined += split + strs[i];
                 }
             }
         }
-        return goodIds;
+        return joined;
     }
 
 
@@ -90,39 +90,39 @@ public class StringUtils {
      * 对字符串按size长度进行分割
      */
     public static List<String> split(String str, int size) {
-        List<String> replys = new ArrayList<String>();
+        List<String> chunks = new ArrayList<String>();
         // Null or space-only input gives an empty list. size must be positive.
         if (!isEmpt(str)) {
             if (str.length() <= size) {
-                replys.add(str);
+                chunks.add(str);
             } else {
-                String you;
-                int b = 0;
-                double c;
-                char[] hang = str.toCharArray();
-                // c is the chunk count rounded up. Length 10 with size 4 gives 3 chunks of 4, 4
+                String chunk;
+                int from = 0;
+                double chunkCount;
+                char[] chars = str.toCharArray();
+                // chunkCount is rounded up. Length 10 with size 4 gives 3 chunks of 4, 4
                 // and 2 characters.
                 if (str.length() % size == 0) {
-                    c = str.length() / size;
+                    chunkCount = str.length() / size;
                 } else {
-                    c = str.length() / size + 1;
+                    chunkCount = str.length() / size + 1;
                 }
-                for (int i = 0; i < c; i++) {
-                    int k = b + size;
+                for (int i = 0; i < chunkCount; i++) {
+                    int to = from + size;
                     // The last chunk stops at the end of the string.
-                    if (k > str.length()) {
-                        k = str.length();
+                    if (to > str.length()) {
+                        to = str.length();
                     }
-                    you = "";
-                    while (b < k) {
-                        you += hang[b];
-                        b++;
+                    chunk = "";
+                    while (from < to) {
+                        chunk += chars[from];
+                        from++;
                     }
-                    replys.add(you);
+                    chunks.add(chunk);
                 }
             }
         }
-        return replys;
+        return chunks;
     }
 
     public static byte[] byteMerger(byte[] bt1, byte[] bt2) {

@@ -124,12 +124,12 @@ public class TextUtils {
     /**
      * Returns the index of the first literal match, or null when there is none.
      */
-    public static Integer startChar(String hangstr, String zis) {
+    public static Integer startChar(String content, String keystr) {
         // 按字面文本查找，不作为正则解析
-        Matcher slashMatcher = Pattern.compile(Pattern.quote(zis)).matcher(hangstr);
-        if (slashMatcher.find()) {
-            System.out.println(slashMatcher.start());
-            return slashMatcher.start();
+        Matcher matcher = Pattern.compile(Pattern.quote(keystr)).matcher(content);
+        if (matcher.find()) {
+            System.out.println(matcher.start());
+            return matcher.start();
         } else {
             return null;
         }
