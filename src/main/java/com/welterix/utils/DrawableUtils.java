@@ -20,12 +20,10 @@ public class DrawableUtils {
     public static Drawable paintCornerDrawable(int color, float corner) {
         // One radius rounds all four corners equally, and the fill covers the whole shape, so the
         // result is a solid rounded rectangle.
-        Drawable drawable;
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(corner);
         gradientDrawable.setColor(color);
-        drawable = gradientDrawable;
-        return drawable;
+        return gradientDrawable;
     }
 
     /**
@@ -39,12 +37,10 @@ public class DrawableUtils {
         // The array holds eight values, an x and a y radius for each corner, in the order
         // top-left, top-right, bottom-right, bottom-left. For example {8,8,0,0,0,0,8,8} rounds
         // only the left side.
-        Drawable drawable;
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadii(cornerRadius);
         gradientDrawable.setColor(color);
-        drawable = gradientDrawable;
-        return drawable;
+        return gradientDrawable;
     }
 
 
@@ -59,12 +55,10 @@ public class DrawableUtils {
      */
     public static Drawable paintStrokeCornerDrawable(int strokeWidth, int color, float corner) {
         // No fill color is set, so only the stroke is drawn and the interior stays transparent.
-        Drawable drawable;
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(corner);
         gradientDrawable.setStroke(strokeWidth, color);
-        drawable = gradientDrawable;
-        return drawable;
+        return gradientDrawable;
     }
 
 
@@ -79,12 +73,10 @@ public class DrawableUtils {
     public static Drawable paintStrokeCornerDrawable(int strokeWidth, int color, float[] cornerRadius) {
         // The corner array uses the same eight-value layout: x then y radius, clockwise from
         // top-left.
-        Drawable drawable;
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadii(cornerRadius);
         gradientDrawable.setStroke(strokeWidth, color);
-        drawable = gradientDrawable;
-        return drawable;
+        return gradientDrawable;
     }
 
 
@@ -100,13 +92,11 @@ public class DrawableUtils {
     public static Drawable paintStrokeCornerDrawable(int strokeWidth, int color, float[] cornerRadius, int fillColor) {
         // Stroke and fill are both set, so the border is drawn around a filled interior. The
         // stroke color and the fill color are independent.
-        Drawable drawable;
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadii(cornerRadius);
         gradientDrawable.setStroke(strokeWidth, color);
         gradientDrawable.setColor(fillColor);
-        drawable = gradientDrawable;
-        return drawable;
+        return gradientDrawable;
     }
 
 
@@ -240,11 +230,11 @@ public class DrawableUtils {
         // 默认
         Drawable normalDrawable = DrawableUtils.paintStrokeCornerDrawable(strockWidth, unFocused, radius);
         // 聚焦
-        Drawable pressedDrawable = DrawableUtils.paintStrokeCornerDrawable(strockWidth, focused, radius);
+        Drawable focusedDrawable = DrawableUtils.paintStrokeCornerDrawable(strockWidth, focused, radius);
         // 默认
         selector.addState(new int[]{-android.R.attr.state_focused}, normalDrawable);
         // 聚焦
-        selector.addState(new int[]{android.R.attr.state_focused}, pressedDrawable);
+        selector.addState(new int[]{android.R.attr.state_focused}, focusedDrawable);
         return selector;
     }
 
@@ -255,11 +245,11 @@ public class DrawableUtils {
         // 默认
         Drawable normalDrawable = DrawableUtils.paintStrokeCornerDrawable(strockWidth, unFocused, radius,fillColor);
         // 聚焦
-        Drawable pressedDrawable = DrawableUtils.paintStrokeCornerDrawable(strockWidth, focused, radius,fillColor);
+        Drawable focusedDrawable = DrawableUtils.paintStrokeCornerDrawable(strockWidth, focused, radius,fillColor);
         // 默认
         selector.addState(new int[]{-android.R.attr.state_focused}, normalDrawable);
         // 聚焦
-        selector.addState(new int[]{android.R.attr.state_focused}, pressedDrawable);
+        selector.addState(new int[]{android.R.attr.state_focused}, focusedDrawable);
         return selector;
     }
 
@@ -337,17 +327,15 @@ public class DrawableUtils {
      * @param radius      弧度像素
      * @return GradientDrawable 需要被重新绘制的 Corner Drawable
      */
-    public static Drawable paintCornerDrawableWithGradient(int startend, GradientDrawable.Orientation orientation,
+    public static Drawable paintCornerDrawableWithGradient(int gradientType, GradientDrawable.Orientation orientation,
                                                            int[] gradient, float radius) {
 
-        // startend goes to setGradientType, so it must be a GradientDrawable type such as
+        // gradientType goes to setGradientType, so it must be a GradientDrawable type such as
         // LINEAR_GRADIENT. The colors in gradient are spread from start to end along orientation.
-        Drawable drawable;
         GradientDrawable gradientDrawable = new GradientDrawable(orientation, gradient);
-        gradientDrawable.setGradientType(startend);
+        gradientDrawable.setGradientType(gradientType);
         gradientDrawable.setCornerRadius(radius);
-        drawable = gradientDrawable;
-        return drawable;
+        return gradientDrawable;
     }
 
 
@@ -359,14 +347,12 @@ public class DrawableUtils {
      * Same as the single-radius version, but corners takes per-corner radii in the eight-value
      * layout.
      */
-    public static Drawable paintCornerDrawableWithGradient(int startend, GradientDrawable.Orientation orientation,
+    public static Drawable paintCornerDrawableWithGradient(int gradientType, GradientDrawable.Orientation orientation,
                                                            int[] gradient, float[] corners) {
-        Drawable drawable;
         GradientDrawable gradientDrawable = new GradientDrawable(orientation, gradient);
-        gradientDrawable.setGradientType(startend);
+        gradientDrawable.setGradientType(gradientType);
         gradientDrawable.setCornerRadii(corners);
-        drawable = gradientDrawable;
-        return drawable;
+        return gradientDrawable;
     }
 
 
@@ -417,11 +403,9 @@ public class DrawableUtils {
         {
 
             // Middle rows use a plain color with square corners.
-            ColorDrawable normalColorDrawable = new ColorDrawable(unpressedCooler);
-            normalDrawable =normalColorDrawable;
+            normalDrawable = new ColorDrawable(unpressedCooler);
 
-            ColorDrawable pressedColorDrawable = new ColorDrawable(pressedCoolor);
-            pressedDrawable = pressedColorDrawable;
+            pressedDrawable = new ColorDrawable(pressedCoolor);
 
         }
         selector.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
