@@ -63,8 +63,7 @@ public class DateUtils {
 
     public static String format(String pattern) {
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-        String time = formatter.format(new Date());
-        return time;
+        return formatter.format(new Date());
     }
 
     /**
@@ -171,20 +170,16 @@ public class DateUtils {
      * @return 返回字符串日期
      */
     public static String dateLong2Str(long dateL, String pattern) {
-        String dateStr = null;
         if (pattern == null || pattern.isEmpty()) {
             pattern = "yyyy-MM-dd HH:mm:ss";
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        dateStr = simpleDateFormat.format(new Date(dateL));
-        return dateStr;
+        return simpleDateFormat.format(new Date(dateL));
     }
 
     public static String getWeek(Calendar c) {
-        String week = "";
         String[] weeks = new String[]{"周日","周一","周二","周三","周四","周五","周六"};
-        week = weeks[c.get(Calendar.DAY_OF_WEEK)-1];
-        return week;
+        return weeks[c.get(Calendar.DAY_OF_WEEK)-1];
     }
 
     /**
@@ -199,12 +194,12 @@ public class DateUtils {
         String timeStr="";
         try {
             long timeLong = dateStr2Long(time);
-            long time_today0 = dateStr2Long(time, "yyyy-MM-dd");
-            if(time_today0<=System.currentTimeMillis()&&System.currentTimeMillis()<(time_today0+(24*60*60*1000))){
+            long dayStart = dateStr2Long(time, "yyyy-MM-dd");
+            if(dayStart<=System.currentTimeMillis()&&System.currentTimeMillis()<(dayStart+(24*60*60*1000))){
                 timeStr = dateLong2Str(timeLong,"HH:mm");
-            }else if((time_today0-(24*60*60*1000))<=System.currentTimeMillis()&&System.currentTimeMillis()<time_today0){
+            }else if((dayStart-(24*60*60*1000))<=System.currentTimeMillis()&&System.currentTimeMillis()<dayStart){
                 timeStr = "明天"+dateLong2Str(timeLong,"HH:mm");
-            }else if((time_today0-(2*24*60*60*1000))<=System.currentTimeMillis()&&System.currentTimeMillis()<(time_today0-(24*60*60*1000))){
+            }else if((dayStart-(2*24*60*60*1000))<=System.currentTimeMillis()&&System.currentTimeMillis()<(dayStart-(24*60*60*1000))){
                 timeStr = "后天"+dateLong2Str(timeLong,"HH:mm");
             }else{
                 timeStr = dateLong2Str(timeLong,"yyyy-MM-dd HH:mm");
