@@ -12,6 +12,7 @@ import java.util.List;
 import me.shouheng.compress.Compress;
 import me.shouheng.compress.listener.CompressListener;
 import me.shouheng.compress.strategy.Strategies;
+import me.shouheng.compress.strategy.config.ScaleMode;
 
 public class CompressUtils {
 
@@ -84,9 +85,9 @@ public class CompressUtils {
                 })
                 .strategy(Strategies.INSTANCE.compressor())
                 .setConfig(Bitmap.Config.ARGB_8888)
-                .setMaxHeight((float) MAX_HEIGHT)
-                .setMaxWidth((float) MAX_WIDTH)
-                .setScaleMode(1)
+                .setMaxHeight(MAX_HEIGHT)
+                .setMaxWidth(MAX_WIDTH)
+                .setScaleMode(ScaleMode.SCALE_SMALLER)
                 .launch(); // Start compress
     }
 
@@ -128,8 +129,8 @@ public class CompressUtils {
         }
     }
 
-    public static boolean ishttpUrl(String Url) {
-        return !StringUtils.isEmpt(Url) && StringUtils.getFirstStr(Url, 4).equals("http");
+    public static boolean ishttpUrl(String url) {
+        return !StringUtils.isEmpt(url) && StringUtils.getFirstStr(url, 4).equals("http");
     }
 
     public interface ImgCompressListener {
