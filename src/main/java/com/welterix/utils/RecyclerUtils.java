@@ -8,18 +8,16 @@ public class RecyclerUtils {
     public static LinearLayoutManager getNoScrollLinearLayoutManager(Context context){
         // Vertical scrolling is turned off, so this RecyclerView never scrolls vertically by
         // itself.
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context){
+        return new LinearLayoutManager(context){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        return linearLayoutManager;
     }
 
     public static LinearLayoutManager getHorizontalLinearLayoutManager(Context context){
         // Passing false keeps the items in left-to-right order.
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
-        return linearLayoutManager;
+        return new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
     }
 }
