@@ -30,10 +30,10 @@ public class ClipUtils {
         if (clipboard == null || !clipboard.hasPrimaryClip() || clipboard.getPrimaryClip().getItemCount() <= 0) {
             return "";
         }
-        CharSequence address = clipboard.getPrimaryClip().getItemAt(0).getText();
-        String addressStr = String.valueOf(address);
-        if (!TextUtils.isEmpty(addressStr)) {
-            return addressStr;
+        CharSequence text = clipboard.getPrimaryClip().getItemAt(0).getText();
+        String textStr = String.valueOf(text);
+        if (!TextUtils.isEmpty(textStr)) {
+            return textStr;
         } else {
             return "";
         }

@@ -133,23 +133,23 @@ public class FileSizeUtil {
         // The value is rounded to two decimals by formatting it and parsing it back. For example,
         // 1536 bytes as SIZETYPE_KB gives 1.5.
         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        double fileSizeLong = 0;
+        double fileSize = 0;
         switch (sizeType) {
             case SIZETYPE_B:
-                fileSizeLong = Double.valueOf(df.format((double) fileS));
+                fileSize = Double.valueOf(df.format((double) fileS));
                 break;
             case SIZETYPE_KB:
-                fileSizeLong = Double.valueOf(df.format((double) fileS / 1024));
+                fileSize = Double.valueOf(df.format((double) fileS / 1024));
                 break;
             case SIZETYPE_MB:
-                fileSizeLong = Double.valueOf(df.format((double) fileS / 1048576));
+                fileSize = Double.valueOf(df.format((double) fileS / 1048576));
                 break;
             case SIZETYPE_GB:
-                fileSizeLong = Double.valueOf(df.format((double) fileS / 1073741824));
+                fileSize = Double.valueOf(df.format((double) fileS / 1073741824));
                 break;
             default:
                 break;
         }
-        return fileSizeLong;
+        return fileSize;
     }
 }
