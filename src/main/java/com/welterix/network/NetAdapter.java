@@ -28,8 +28,7 @@ public class NetAdapter {
     * adds nothing gets the empty-form body from getJsonRequestPut or getJsonRequestPost.
     */
    public static HashMap<String,Object> getBaseMap(){
-        HashMap<String, Object> paramsMap = new HashMap<>();
-        return paramsMap;
+        return new HashMap<>();
     }
 
 
@@ -100,10 +99,10 @@ public class NetAdapter {
         /**
          * type: GET
          * url: 'store/store/getInfo/:storeId',
-         * @param userId
+         * @param storeId
          */
-        public static String GET_USER_INFO(String userId){
-            return "store/store/getInfo/" + userId;
+        public static String GET_USER_INFO(String storeId){
+            return "store/store/getInfo/" + storeId;
         }
         /**
          * type: GET
@@ -289,9 +288,9 @@ public class NetAdapter {
          * 根据店铺id获取营销数据
          * @param storeId
          */
-        public static String GET_BUSINESSDATAINFO_BY_STOREID (String storeId,int wenxintishi){
+        public static String GET_BUSINESSDATAINFO_BY_STOREID (String storeId,int days){
             // The int is appended in decimal as the last path segment.
-            return "store/storeHome/getBusinessDataInfoByStoreId/"+storeId+"/"+wenxintishi;
+            return "store/storeHome/getBusinessDataInfoByStoreId/"+storeId+"/"+days;
         }
         /**
          * 获取银行卡列表
@@ -470,12 +469,12 @@ public class NetAdapter {
      ***********************************************************************************************************/
     public static class Post{
         /**
-         * @param param
+         * @param code
          * @param from
          */
-        public static Request smsCodeLogin(String param, String from,String token) {
+        public static Request smsCodeLogin(String code, String from,String token) {
             HashMap<String, Object> paramsMap = getBaseMap();
-            paramsMap.put("code", param);
+            paramsMap.put("code", code);
             paramsMap.put("from", from);
             paramsMap.put("token",token);
             // Only key names are logged, so the code and token values stay out of logcat.
@@ -484,12 +483,12 @@ public class NetAdapter {
             return getJsonRequestPost(ConstentURL.BASE_URL() + "store/login/smsCodeLogin", paramsMap);
         }
         /**
-         * @param param
+         * @param code
          * @param from
          */
-        public static Request smsCodeLogin(String param, String from,String inviteCode,String token) {
+        public static Request smsCodeLogin(String code, String from,String inviteCode,String token) {
             HashMap<String, Object> paramsMap = getBaseMap();
-            paramsMap.put("code", param);
+            paramsMap.put("code", code);
             paramsMap.put("from", from);
             paramsMap.put("inviteCode", inviteCode);
             paramsMap.put("token",token);
@@ -537,10 +536,8 @@ public class NetAdapter {
          * 创建新菜品
          */
         public static  Request createDishes( GoodsBean goodsBean){
-            // This cast requires MapUtils.objectToMap to return a HashMap; any other Map type
-            // throws ClassCastException here. A null result is accepted and becomes an empty form
-            // body.
-            HashMap<String, Object> map = (HashMap<String, Object>) MapUtils.objectToMap(goodsBean);
+            // A null result is accepted and becomes an empty form body.
+            Map<String, Object> map = MapUtils.objectToMap(goodsBean);
             Log.d("httpbodycreateDishes", GsonUtils.INSTANCE.gson.toJson(map));
             return getJsonRequestPost(ConstentURL.BASE_URL() + "store/dishes/create", map);
         }
@@ -842,9 +839,8 @@ public class NetAdapter {
          */
         public static Request modifyStoreInfo(UserInfoBean userInfoBean) {
 
-            // Same cast rule as createDishes. The whole bean becomes the JSON body, so every field
-            // objectToMap returns is sent.
-            HashMap<String, Object> map = (HashMap<String, Object>) MapUtils.objectToMap(userInfoBean);
+            // The whole bean becomes the JSON body, so every field objectToMap returns is sent.
+            Map<String, Object> map = MapUtils.objectToMap(userInfoBean);
             Log.d("httpbodymodifyStoreInfo", GsonUtils.INSTANCE.gson.toJson(map));
             // The trailing slash is part of the request path. Dropping it changes the URL that is
             // sent.
@@ -858,7 +854,7 @@ public class NetAdapter {
 
             // Only the endpoint differs from modifyStoreInfo; the whole bean is still sent.
             // Callers decide which fields are filled.
-            HashMap<String, Object> map = (HashMap<String, Object>) MapUtils.objectToMap(userInfoBean);
+            Map<String, Object> map = MapUtils.objectToMap(userInfoBean);
             Log.d("httpbodymStoreAvatar", GsonUtils.INSTANCE.gson.toJson(map));
             return getJsonRequestPut(ConstentURL.BASE_URL() + "store/store/modifyStoreAvatar/", map);
         }
@@ -868,8 +864,8 @@ public class NetAdapter {
          */
         public static Request modifyStoreCover(UserInfoBean userInfoBean){
 
-            // Whole bean as body, same cast rule. The trailing slash is part of the path.
-            HashMap<String, Object> map = (HashMap<String, Object>) MapUtils.objectToMap(userInfoBean);
+            // Whole bean as body. The trailing slash is part of the path.
+            Map<String, Object> map = MapUtils.objectToMap(userInfoBean);
             Log.d("httpbodymStoreCover", GsonUtils.INSTANCE.gson.toJson(map));
             return getJsonRequestPut(ConstentURL.BASE_URL() + "store/store/modifyStoreCover/", map);
         }
@@ -880,8 +876,8 @@ public class NetAdapter {
          */
         public static Request modifyStoreName(UserInfoBean userInfoBean){
 
-            // Whole bean as body, same cast rule as the other store edits.
-            HashMap<String, Object> map = (HashMap<String, Object>) MapUtils.objectToMap(userInfoBean);
+            // Whole bean as body, as in the other store edits.
+            Map<String, Object> map = MapUtils.objectToMap(userInfoBean);
             Log.d("httpbodymStoreName", GsonUtils.INSTANCE.gson.toJson(map));
             return getJsonRequestPut(ConstentURL.BASE_URL() + "store/store/modifyStoreName/", map);
         }
@@ -892,7 +888,7 @@ public class NetAdapter {
         public static Request modifyStorePhoto(UserInfoBean userInfoBean){
 
             // Whole bean as body. The trailing slash is part of the path.
-            HashMap<String, Object> map = (HashMap<String, Object>) MapUtils.objectToMap(userInfoBean);
+            Map<String, Object> map = MapUtils.objectToMap(userInfoBean);
             Log.d("httpbodymStorePhoto", GsonUtils.INSTANCE.gson.toJson(map));
             return getJsonRequestPut(ConstentURL.BASE_URL() + "store/store/modifyStorePhoto/", map);
         }
@@ -903,7 +899,7 @@ public class NetAdapter {
         public static Request modifyStorePlacard(UserInfoBean userInfoBean){
 
             // Whole bean as body. The trailing slash is part of the path.
-            HashMap<String, Object> map = (HashMap<String, Object>) MapUtils.objectToMap(userInfoBean);
+            Map<String, Object> map = MapUtils.objectToMap(userInfoBean);
             Log.d("httpbodymStorePlacard", GsonUtils.INSTANCE.gson.toJson(map));
             return getJsonRequestPut(ConstentURL.BASE_URL() + "store/store/modifyStorePlacard/", map);
         }
@@ -915,7 +911,7 @@ public class NetAdapter {
         public static Request entryStoreInfo(UserInfoBean userInfoBean){
             // Same logging tag as modifyStoreInfo, so log lines from the two cannot be told apart
             // by tag.
-            HashMap<String, Object> map = (HashMap<String, Object>) MapUtils.objectToMap(userInfoBean);
+            Map<String, Object> map = MapUtils.objectToMap(userInfoBean);
             Log.d("httpbodymodifyStoreInfo", GsonUtils.INSTANCE.gson.toJson(map));
             return getJsonRequestPut(ConstentURL.BASE_URL() + "store/store/entryStoreInfo/", map);
         }
@@ -966,8 +962,8 @@ public class NetAdapter {
          * @param goodsBean
          */
         public static Request updateDishes(GoodsBean goodsBean) {
-            // Same cast rule as createDishes. The body is the whole GoodsBean.
-            HashMap<String, Object> map = (HashMap<String, Object>) MapUtils.objectToMap(goodsBean);
+            // The body is the whole GoodsBean.
+            Map<String, Object> map = MapUtils.objectToMap(goodsBean);
             Log.d("httpbodyupdateDishes", GsonUtils.INSTANCE.gson.toJson(map));
             return getJsonRequestPut(ConstentURL.BASE_URL() + "store/dishes/update", map);
         }
