@@ -210,37 +210,37 @@ public class EvaluateAdminManuPresenter {
     }
 
     private void findViewById() {
-        ivBack = (ImageView) activity.findViewById(R.id.iv_back);
-        tvTitle = (TextView) activity.findViewById(R.id.tv_title);
-        ivCalendar = (ImageView) activity.findViewById(R.id.iv_calendar);
-        tvAll = (TextView) activity.findViewById(R.id.tv_all);
-        tvTaste = (TextView) activity.findViewById(R.id.tv_taste);
-        tvPacking = (TextView) activity.findViewById(R.id.tv_packing);
-        tvSend = (TextView) activity.findViewById(R.id.tv_send);
-        llEvaluate = (LinearLayout) activity.findViewById(R.id.ll_evaluate);
-        tvAllEvaluate = (TextView) activity.findViewById(R.id.tv_all_evaluate);
-        ivAllEvaluate = (ImageView) activity.findViewById(R.id.iv_all_evaluate);
-        llAllEvaluate = (LinearLayout) activity.findViewById(R.id.ll_all_evaluate);
-        tvAllStar = (TextView) activity.findViewById(R.id.tv_all_star);
-        ivAllStar = (ImageView) activity.findViewById(R.id.iv_all_star);
-        llAllStar = (LinearLayout) activity.findViewById(R.id.ll_all_star);
-        llMenu = (LinearLayout) activity.findViewById(R.id.ll_menu);
-        viewManuLine = (View) activity.findViewById(R.id.view_manu_line);
-        recycler = (RecyclerView) activity.findViewById(R.id.recycler);
-        ivMenuAllEvaluate = (ImageView) activity.findViewById(R.id.iv_menu_all_evaluate);
-        tvMenuAllEvaluate = (TextView) activity.findViewById(R.id.tv_menu_all_evaluate);
-        ivNoReply = (ImageView) activity.findViewById(R.id.iv_no_reply);
-        tvNoReply = (TextView) activity.findViewById(R.id.tv_no_reply);
-        llNoReply = (LinearLayout) activity.findViewById(R.id.ll_no_reply);
-        ivReplied = (ImageView) activity.findViewById(R.id.iv_replied);
-        tvReplied = (TextView) activity.findViewById(R.id.tv_replied);
-        llReplied = (LinearLayout) activity.findViewById(R.id.ll_replied);
-        llAllEvalute = (LinearLayout) activity.findViewById(R.id.ll_all_evalute);
-        rvStar = (RecyclerView) activity.findViewById(R.id.rv_star);
-        llMenuAllEvaluate = (LinearLayout) activity.findViewById(R.id.ll_menu_all_evaluate);
+        ivBack = activity.findViewById(R.id.iv_back);
+        tvTitle = activity.findViewById(R.id.tv_title);
+        ivCalendar = activity.findViewById(R.id.iv_calendar);
+        tvAll = activity.findViewById(R.id.tv_all);
+        tvTaste = activity.findViewById(R.id.tv_taste);
+        tvPacking = activity.findViewById(R.id.tv_packing);
+        tvSend = activity.findViewById(R.id.tv_send);
+        llEvaluate = activity.findViewById(R.id.ll_evaluate);
+        tvAllEvaluate = activity.findViewById(R.id.tv_all_evaluate);
+        ivAllEvaluate = activity.findViewById(R.id.iv_all_evaluate);
+        llAllEvaluate = activity.findViewById(R.id.ll_all_evaluate);
+        tvAllStar = activity.findViewById(R.id.tv_all_star);
+        ivAllStar = activity.findViewById(R.id.iv_all_star);
+        llAllStar = activity.findViewById(R.id.ll_all_star);
+        llMenu = activity.findViewById(R.id.ll_menu);
+        viewManuLine = activity.findViewById(R.id.view_manu_line);
+        recycler = activity.findViewById(R.id.recycler);
+        ivMenuAllEvaluate = activity.findViewById(R.id.iv_menu_all_evaluate);
+        tvMenuAllEvaluate = activity.findViewById(R.id.tv_menu_all_evaluate);
+        ivNoReply = activity.findViewById(R.id.iv_no_reply);
+        tvNoReply = activity.findViewById(R.id.tv_no_reply);
+        llNoReply = activity.findViewById(R.id.ll_no_reply);
+        ivReplied = activity.findViewById(R.id.iv_replied);
+        tvReplied = activity.findViewById(R.id.tv_replied);
+        llReplied = activity.findViewById(R.id.ll_replied);
+        llAllEvalute = activity.findViewById(R.id.ll_all_evalute);
+        rvStar = activity.findViewById(R.id.rv_star);
+        llMenuAllEvaluate = activity.findViewById(R.id.ll_menu_all_evaluate);
 
-        rlMenuBg = (RelativeLayout) activity.findViewById(R.id.rl_menu_bg);
-        viewMenuMask = (View) activity.findViewById(R.id.view_menu_mask);
+        rlMenuBg = activity.findViewById(R.id.rl_menu_bg);
+        viewMenuMask = activity.findViewById(R.id.view_menu_mask);
     }
 
     /**
