@@ -64,7 +64,7 @@ public class EvaluateAdminManuPresenter {
     RecyclerView rvStar;
     RelativeLayout rlMenuBg;
     View viewMenuMask;
-    int selEvaluateType = 1;//1全部 2未回复 3已回复
+    int selEvaluateType = SEL_EVALUATE_ALL;//1全部 2未回复 3已回复
     int selStar = 0;
     //下拉框图标
     List<ImageView> ivsAllEvaluate = new ArrayList<>();
@@ -252,23 +252,23 @@ public class EvaluateAdminManuPresenter {
     private static final int SEL_EVALUATE_REPLIED = 3;
 
     private void onSelAllMenu() {
-        int evaluateType = 0;
+        int selIndex = 0;
         // Maps selEvaluateType 1..3 to list index 0..2. This lands on the right row only while the
         // icon and text lists keep the order set in initList. An unknown type falls back to index
         // 0.
         switch (selEvaluateType) {
             case SEL_EVALUATE_ALL:
-                evaluateType = 0;
+                selIndex = 0;
                 break;
             case SEL_EVALUATE_NO_REPLY:
-                evaluateType = 1;
+                selIndex = 1;
                 break;
             case SEL_EVALUATE_REPLIED:
-                evaluateType = 2;
+                selIndex = 2;
                 break;
         }
         for (int i = 0; i < ivsAllEvaluate.size(); i++) {
-            if (i == evaluateType) {
+            if (i == selIndex) {
                 ivsAllEvaluate.get(i).setVisibility(View.VISIBLE);
                 tvsAllEvaluate.get(i).setTextColor(0xFF37baa0);
                 TextUtils.setTextBlod(tvsAllEvaluate.get(i), true);
@@ -312,20 +312,19 @@ public class EvaluateAdminManuPresenter {
     }
 
     public void hideTopEvaluate() {
-        // The cases use the literal values of SEL_EVALUATE_ALL, SEL_EVALUATE_NO_REPLY and
-        // SEL_EVALUATE_REPLIED. Only a changed selection (2 or 3) keeps the header green.
+        // Only a changed selection (no reply or replied) keeps the header green.
         switch (selEvaluateType) {
-            case 1:
+            case SEL_EVALUATE_ALL:
                 tvAllEvaluate.setText("全部评价");
                 tvAllEvaluate.setTextColor(0xFF474747);
                 ivAllEvaluate.setImageResource(R.mipmap.ic_down_grey);
                 break;
-            case 2:
+            case SEL_EVALUATE_NO_REPLY:
                 tvAllEvaluate.setText("未回复");
                 tvAllEvaluate.setTextColor(0xFF37baa0);
                 ivAllEvaluate.setImageResource(R.mipmap.ic_down_green);
                 break;
-            case 3:
+            case SEL_EVALUATE_REPLIED:
                 tvAllEvaluate.setText("已回复");
                 tvAllEvaluate.setTextColor(0xFF37baa0);
                 ivAllEvaluate.setImageResource(R.mipmap.ic_down_green);
