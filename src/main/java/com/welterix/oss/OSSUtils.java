@@ -137,28 +137,24 @@ public class OSSUtils {
      * a null list throws.
      */
     public static boolean ishttpUrl(List<String> url) {
-        boolean val = false;
         for (int i = 0; i < url.size(); i++) {
             if (StringUtils.isEmpt(url.get(i)) || !StringUtils.getFirstStr(url.get(i), 4).equals("http")) {
-                return val;
+                return false;
             }
         }
-        val = true;
-        return val;
+        return true;
     }
 
     /**
      * Same rule as the list form. Calling it with no arguments gives true.
      */
     public static boolean ishttpUrl(String... str) {
-        boolean val = false;
         for (int i = 0; i < str.length; i++) {
             if (StringUtils.isEmpt(str[i]) || !StringUtils.getFirstStr(str[i], 4).equals("http")) {
-                return val;
+                return false;
             }
         }
-        val = true;
-        return val;
+        return true;
     }
 
     public class PutListRunnable implements Runnable {
