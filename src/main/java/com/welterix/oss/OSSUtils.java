@@ -264,12 +264,12 @@ public class OSSUtils {
             PutObjectResult result;
             // 构造上传请求
 
-            String str = "";
+            String imgUrl = "";
             // Set when the upload fails: the listener then hears error instead of getImg.
             String failMsg = null;
             // putObj normally sends only local paths here, but a URL is still returned as given.
             if (ishttpUrl(path)) {//是正确的网络路径
-                str = path;
+                imgUrl = path;
             } else {
                 String suffix = path.substring(path.lastIndexOf(".") + 1);
                 String objkey = OSSConfig.getOssBaseFile() + OSSConfig.OSS_UID + System.currentTimeMillis() + "_" + UUID.randomUUID() + "." + suffix;
@@ -279,7 +279,7 @@ public class OSSUtils {
                 PutObjectRequest put = new PutObjectRequest(OSSConfig.BUCKET_NAME, objkey, path);
                 try {
                     result = oss.putObject(put);
-                    str = OSSConfig.BASE_PUT_IMG() + objkey;
+                    imgUrl = OSSConfig.BASE_PUT_IMG() + objkey;
                     Log.d(TAG, "UploadSuccess:" + OSSConfig.BASE_PUT_IMG() + objkey);
                     Log.d(TAG, "state" + result.getStatusCode());
                     Log.d(TAG, result.getETag());
@@ -297,7 +297,7 @@ public class OSSUtils {
                 }
             }
             // The listener hears the result on the main thread, and this worker thread ends.
-            String url = str, fail = failMsg;
+            String url = imgUrl, fail = failMsg;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (fail != null) {
                     listener.error(fail);
