@@ -64,7 +64,7 @@ public class EvaluateAdminManuPresenter {
     RecyclerView rvStar;
     RelativeLayout rlMenuBg;
     View viewMenuMask;
-    int selEvaluateType = 1;//1全部 2未回复 3已回复
+    int selEvaluateType = SEL_EVALUATE_ALL;//1全部 2未回复 3已回复
     int selStar = 0;
     //下拉框图标
     List<ImageView> ivsAllEvaluate = new ArrayList<>();
@@ -210,37 +210,37 @@ public class EvaluateAdminManuPresenter {
     }
 
     private void findViewById() {
-        ivBack = (ImageView) activity.findViewById(R.id.iv_back);
-        tvTitle = (TextView) activity.findViewById(R.id.tv_title);
-        ivCalendar = (ImageView) activity.findViewById(R.id.iv_calendar);
-        tvAll = (TextView) activity.findViewById(R.id.tv_all);
-        tvTaste = (TextView) activity.findViewById(R.id.tv_taste);
-        tvPacking = (TextView) activity.findViewById(R.id.tv_packing);
-        tvSend = (TextView) activity.findViewById(R.id.tv_send);
-        llEvaluate = (LinearLayout) activity.findViewById(R.id.ll_evaluate);
-        tvAllEvaluate = (TextView) activity.findViewById(R.id.tv_all_evaluate);
-        ivAllEvaluate = (ImageView) activity.findViewById(R.id.iv_all_evaluate);
-        llAllEvaluate = (LinearLayout) activity.findViewById(R.id.ll_all_evaluate);
-        tvAllStar = (TextView) activity.findViewById(R.id.tv_all_star);
-        ivAllStar = (ImageView) activity.findViewById(R.id.iv_all_star);
-        llAllStar = (LinearLayout) activity.findViewById(R.id.ll_all_star);
-        llMenu = (LinearLayout) activity.findViewById(R.id.ll_menu);
-        viewManuLine = (View) activity.findViewById(R.id.view_manu_line);
-        recycler = (RecyclerView) activity.findViewById(R.id.recycler);
-        ivMenuAllEvaluate = (ImageView) activity.findViewById(R.id.iv_menu_all_evaluate);
-        tvMenuAllEvaluate = (TextView) activity.findViewById(R.id.tv_menu_all_evaluate);
-        ivNoReply = (ImageView) activity.findViewById(R.id.iv_no_reply);
-        tvNoReply = (TextView) activity.findViewById(R.id.tv_no_reply);
-        llNoReply = (LinearLayout) activity.findViewById(R.id.ll_no_reply);
-        ivReplied = (ImageView) activity.findViewById(R.id.iv_replied);
-        tvReplied = (TextView) activity.findViewById(R.id.tv_replied);
-        llReplied = (LinearLayout) activity.findViewById(R.id.ll_replied);
-        llAllEvalute = (LinearLayout) activity.findViewById(R.id.ll_all_evalute);
-        rvStar = (RecyclerView) activity.findViewById(R.id.rv_star);
-        llMenuAllEvaluate = (LinearLayout) activity.findViewById(R.id.ll_menu_all_evaluate);
+        ivBack = activity.findViewById(R.id.iv_back);
+        tvTitle = activity.findViewById(R.id.tv_title);
+        ivCalendar = activity.findViewById(R.id.iv_calendar);
+        tvAll = activity.findViewById(R.id.tv_all);
+        tvTaste = activity.findViewById(R.id.tv_taste);
+        tvPacking = activity.findViewById(R.id.tv_packing);
+        tvSend = activity.findViewById(R.id.tv_send);
+        llEvaluate = activity.findViewById(R.id.ll_evaluate);
+        tvAllEvaluate = activity.findViewById(R.id.tv_all_evaluate);
+        ivAllEvaluate = activity.findViewById(R.id.iv_all_evaluate);
+        llAllEvaluate = activity.findViewById(R.id.ll_all_evaluate);
+        tvAllStar = activity.findViewById(R.id.tv_all_star);
+        ivAllStar = activity.findViewById(R.id.iv_all_star);
+        llAllStar = activity.findViewById(R.id.ll_all_star);
+        llMenu = activity.findViewById(R.id.ll_menu);
+        viewManuLine = activity.findViewById(R.id.view_manu_line);
+        recycler = activity.findViewById(R.id.recycler);
+        ivMenuAllEvaluate = activity.findViewById(R.id.iv_menu_all_evaluate);
+        tvMenuAllEvaluate = activity.findViewById(R.id.tv_menu_all_evaluate);
+        ivNoReply = activity.findViewById(R.id.iv_no_reply);
+        tvNoReply = activity.findViewById(R.id.tv_no_reply);
+        llNoReply = activity.findViewById(R.id.ll_no_reply);
+        ivReplied = activity.findViewById(R.id.iv_replied);
+        tvReplied = activity.findViewById(R.id.tv_replied);
+        llReplied = activity.findViewById(R.id.ll_replied);
+        llAllEvalute = activity.findViewById(R.id.ll_all_evalute);
+        rvStar = activity.findViewById(R.id.rv_star);
+        llMenuAllEvaluate = activity.findViewById(R.id.ll_menu_all_evaluate);
 
-        rlMenuBg = (RelativeLayout) activity.findViewById(R.id.rl_menu_bg);
-        viewMenuMask = (View) activity.findViewById(R.id.view_menu_mask);
+        rlMenuBg = activity.findViewById(R.id.rl_menu_bg);
+        viewMenuMask = activity.findViewById(R.id.view_menu_mask);
     }
 
     /**
@@ -252,23 +252,23 @@ public class EvaluateAdminManuPresenter {
     private static final int SEL_EVALUATE_REPLIED = 3;
 
     private void onSelAllMenu() {
-        int evaluateType = 0;
+        int selIndex = 0;
         // Maps selEvaluateType 1..3 to list index 0..2. This lands on the right row only while the
         // icon and text lists keep the order set in initList. An unknown type falls back to index
         // 0.
         switch (selEvaluateType) {
             case SEL_EVALUATE_ALL:
-                evaluateType = 0;
+                selIndex = 0;
                 break;
             case SEL_EVALUATE_NO_REPLY:
-                evaluateType = 1;
+                selIndex = 1;
                 break;
             case SEL_EVALUATE_REPLIED:
-                evaluateType = 2;
+                selIndex = 2;
                 break;
         }
         for (int i = 0; i < ivsAllEvaluate.size(); i++) {
-            if (i == evaluateType) {
+            if (i == selIndex) {
                 ivsAllEvaluate.get(i).setVisibility(View.VISIBLE);
                 tvsAllEvaluate.get(i).setTextColor(0xFF37baa0);
                 TextUtils.setTextBlod(tvsAllEvaluate.get(i), true);
@@ -312,20 +312,19 @@ public class EvaluateAdminManuPresenter {
     }
 
     public void hideTopEvaluate() {
-        // The cases use the literal values of SEL_EVALUATE_ALL, SEL_EVALUATE_NO_REPLY and
-        // SEL_EVALUATE_REPLIED. Only a changed selection (2 or 3) keeps the header green.
+        // Only a changed selection (no reply or replied) keeps the header green.
         switch (selEvaluateType) {
-            case 1:
+            case SEL_EVALUATE_ALL:
                 tvAllEvaluate.setText("全部评价");
                 tvAllEvaluate.setTextColor(0xFF474747);
                 ivAllEvaluate.setImageResource(R.mipmap.ic_down_grey);
                 break;
-            case 2:
+            case SEL_EVALUATE_NO_REPLY:
                 tvAllEvaluate.setText("未回复");
                 tvAllEvaluate.setTextColor(0xFF37baa0);
                 ivAllEvaluate.setImageResource(R.mipmap.ic_down_green);
                 break;
-            case 3:
+            case SEL_EVALUATE_REPLIED:
                 tvAllEvaluate.setText("已回复");
                 tvAllEvaluate.setTextColor(0xFF37baa0);
                 ivAllEvaluate.setImageResource(R.mipmap.ic_down_green);
