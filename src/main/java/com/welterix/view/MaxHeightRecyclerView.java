@@ -28,9 +28,9 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     private void initialize(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        // Index 0 is the styleable's first attribute. The default stays 0, and 0 or a negative
+        // The default stays 0, and 0 or a negative
         // value (match_parent, wrap_content) means no cap.
-        mMaxHeight = typedArray.getLayoutDimension(0, mMaxHeight);
+        mMaxHeight = typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, mMaxHeight);
         typedArray.recycle();
     }
 

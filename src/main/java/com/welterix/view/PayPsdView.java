@@ -30,7 +30,7 @@ public class PayPsdView extends LinearLayout {
     ImageView ivPay6;
     String title;
     String content = "";
-    int type = 0;
+    int type = SHOW_PSD;
     public static final int SHOW_PSD = 0;
     public static final int HIDE_PSD = 1;
 
@@ -108,7 +108,6 @@ public class PayPsdView extends LinearLayout {
     private void setShowPsd() {
         for (int i = 0; i < tvPays.length; i++) {
             if (i <= content.length() - 1) {
-                char q = content.charAt(i);
                 tvPays[i].setText(""+content.charAt(i));
 
             } else {
