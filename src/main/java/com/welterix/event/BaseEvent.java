@@ -9,7 +9,7 @@ public interface BaseEvent {
 
     Object getData();
 
-    BaseEvent setData(Object obj);
+    BaseEvent setData(Object data);
 
 
     enum CommonEvent implements BaseEvent {
@@ -23,19 +23,19 @@ public interface BaseEvent {
         LOGOUT;
 
 
-        private Object obj;
+        private Object data;
 
 
         @Override
-        public CommonEvent setData(Object obj) {
-            this.obj = obj;
+        public CommonEvent setData(Object data) {
+            this.data = data;
             return this;
         }
 
 
         @Override
         public Object getData() {
-            return obj;
+            return data;
         }
 
     }

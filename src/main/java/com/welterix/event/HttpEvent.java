@@ -23,19 +23,19 @@ public enum HttpEvent implements BaseEvent {
     /**
      * There is one payload slot per constant, shared by every post of that constant.
      */
-    private Object obj;
+    private Object data;
 
 
     @Override
-    public HttpEvent setData(Object obj) {
-        this.obj = obj;
+    public HttpEvent setData(Object data) {
+        this.data = data;
         return this;
     }
 
 
     @Override
     public Object getData() {
-        return obj;
+        return data;
     }
 
 }

@@ -83,22 +83,22 @@ public enum MyEvent implements BaseEvent {
 
 
 
-    private Object obj;
+    private Object data;
 
 
     /**
      * Returns this so setData chains straight into EventBusUtils.post.
      */
     @Override
-    public MyEvent setData(Object obj) {
-        this.obj = obj;
+    public MyEvent setData(Object data) {
+        this.data = data;
         return this;
     }
 
 
     @Override
     public Object getData() {
-        return obj;
+        return data;
     }
 
 }
