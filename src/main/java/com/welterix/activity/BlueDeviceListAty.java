@@ -85,7 +85,7 @@ public class BlueDeviceListAty extends BaseAty {
             }
 
             @Override
-            public void onScanFinished(List<BleDevice> listBluetoothAddress) {
+            public void onScanFinished(List<BleDevice> devices) {
                 btnScan.setText("重新搜索");
                 if (adapter.getData().isEmpty()) {
                     ToastUtil.showMessage(getContext(), "没有找到蓝牙设备");

@@ -8,7 +8,7 @@ import java.util.List;
  * Receives BLE scan events; onScanFinished gets the devices found.
  */
 public interface ScanCallback {
-    void onScanFinished(List<BleDevice> listBluetoothAddress);
+    void onScanFinished(List<BleDevice> devices);
     void onStart();
     void onScanning(BleDevice result);
 }
