@@ -28,8 +28,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     private void initialize(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        // The default stays 0, and 0 or a negative
-        // value (match_parent, wrap_content) means no cap.
+        // The default stays 0, and 0 or a negative value (match_parent, wrap_content) means no cap.
         mMaxHeight = typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, mMaxHeight);
         typedArray.recycle();
     }
